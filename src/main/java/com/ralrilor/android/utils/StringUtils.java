@@ -1,0 +1,27 @@
+package com.ralrilor.android.utils;
+
+import java.util.regex.Pattern;
+
+public class StringUtils {
+
+    /**
+     * Returns everything after "?v=", including any later query parameters; null gives an empty
+     * string.
+     */
+    public static String getVideoIdFromYouTubeUrl(final String youTubeUrl) {
+        if (youTubeUrl == null) {
+            return "";
+        }
+        int startIndex = youTubeUrl.indexOf("?v=") + 3;
+        int endIndex = youTubeUrl.length();
+        return youTubeUrl.substring(startIndex, endIndex);
+    }
+
+    public static boolean checkSuperMatches(String needle, String straw) {
+        // Only ASCII letters of the needle are kept, so "Anti-Mage" searches for "AntiMage",
+        // case-sensitively.
+        String regex = ".*" + needle.replaceAll("[^A-Za-z]", "") + ".*";
+        Pattern pattern = Pattern.compile(regex);
+        return pattern.matcher(straw).matches();
+    }
+}
