@@ -41,7 +41,7 @@ import java.util.TreeSet;
 
 import javax.inject.Inject;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 /**
  * Fragment for displaying selected hero's relations.
@@ -69,28 +69,28 @@ public class CounterPickerRelationFragment extends BaseFragment implements
     @Inject
     HeroBuildController mHeroBuildController;
 
-    @Bind(R.id.recycler_view_relations)
+    @BindView(R.id.recycler_view_relations)
     RecyclerView mRecyclerViewRelations;
 
-    @Bind(R.id.recycler_view_description)
+    @BindView(R.id.recycler_view_description)
     RecyclerView mRecyclerViewDescription;
 
-    @Bind(R.id.delete_relation)
+    @BindView(R.id.delete_relation)
     ImageView mDeleteRelation;
 
-    @Bind(R.id.edit_relation)
+    @BindView(R.id.edit_relation)
     ImageView mEditRelation;
 
-    @Bind(R.id.back_to_grid)
+    @BindView(R.id.back_to_grid)
     ImageView mBackToGrid;
 
-    @Bind(R.id.open_youtube)
+    @BindView(R.id.open_youtube)
     ImageView mOpenYoutube;
 
-    @Bind(R.id.description_details_edit_text)
+    @BindView(R.id.description_details_edit_text)
     TextView mDescriptionText;
 
-    @Bind(R.id.selected_relation_container)
+    @BindView(R.id.selected_relation_container)
     LinearLayout mSelectedRelationContainer;
 
     private CounterPickerGridHeroDescAdapter mRelationsAdapter;

@@ -18,7 +18,7 @@ import com.ralrilor.android.auth.UserSessionStorage;
 import com.ralrilor.android.dagger.ApplicationComponent;
 import com.ralrilor.android.db.DatabaseHelper;
 import com.ralrilor.android.model.HeroBuild;
-import com.ralrilor.android.utils.AndroidUtils;
+import com.ralrilor.android.utils.NetworkUtils;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 
@@ -470,7 +470,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             return;
         }
 
-        if (AndroidUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.hasInternetConnection(context)) {
             ContentResolver.requestSync(account, "com.ralrilor.android.lite.provider", settings);
         } else {
             Timber.w("No internet connection. Skipping sync request.");

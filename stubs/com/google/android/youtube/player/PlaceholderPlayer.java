@@ -1,0 +1,31 @@
+// Stand-in for the YouTube Android Player API (not served): a player that plays nothing;
+// it keeps the cued video id and reports the video loaded at once.
+package com.google.android.youtube.player;
+
+class PlaceholderPlayer implements YouTubePlayer {
+    private String mVideoId;
+    private PlayerStateChangeListener mListener;
+
+    @Override
+    public void cueVideo(String videoId) {
+        mVideoId = videoId;
+        if (mListener != null) {
+            mListener.onLoading();
+            mListener.onLoaded(videoId);
+        }
+    }
+
+    @Override
+    public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void setPlayerStyle(PlayerStyle style) {
+    }
+
+    @Override
+    public void release() {
+        mListener = null;
+    }
+}

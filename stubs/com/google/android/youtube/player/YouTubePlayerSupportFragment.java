@@ -1,0 +1,40 @@
+// Stand-in for the YouTube Android Player API (not served): a support fragment showing a
+// YouTubePlayerView; initialize reports success once the fragment's view exists.
+package com.google.android.youtube.player;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
+    private YouTubePlayer.OnInitializedListener mPendingListener;
+
+    @Override
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        mPendingListener = listener;
+        if (getView() != null) {
+            reportInitialized();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new YouTubePlayerView(inflater.getContext());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (mPendingListener != null) {
+            reportInitialized();
+        }
+    }
+
+    private void reportInitialized() {
+        YouTubePlayer.OnInitializedListener listener = mPendingListener;
+        mPendingListener = null;
+        listener.onInitializationSuccess(this, new PlaceholderPlayer(), false);
+    }
+}
