@@ -39,6 +39,7 @@ public class AdMobInterstitialImpl implements AdMobInterstitial {
                 requestNewInterstitial();
             }
         });
+        requestNewInterstitial();
     }
 
     /**

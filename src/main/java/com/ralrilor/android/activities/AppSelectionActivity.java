@@ -75,7 +75,8 @@ public class AppSelectionActivity extends BaseActivity {
             }
             String openScreenAction = getIntent().getStringExtra("widget_action_open_screen");
             AppSelectionFragment fragment =
-                    AppSelectionFragment.newInstance(openScreenAction, true);
+                    AppSelectionFragment.newInstance(openScreenAction,
+                            getIntent().getBooleanExtra("isToOpenCoreFeature", false));
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(android.R.id.content, fragment, "AppSelectionFragment")

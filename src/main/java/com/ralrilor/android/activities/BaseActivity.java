@@ -259,7 +259,7 @@ public abstract class BaseActivity extends AppCompatActivity
     private void selectAndDisplayAdvert() {
         // nextInt(2) returns 0 or 1, so rand is 1 or 2.
         final int rand = new Random().nextInt(2) + 1;
-        if (rand > 0) {
+        if (rand > 1) {
             startActivity(ShopAdvertActivity.getStartingIntent(this, false));
         } else {
             new AdsExtraDialog().show(getFragmentManager(), "AdsExtraDialog");

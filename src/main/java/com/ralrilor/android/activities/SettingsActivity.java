@@ -128,7 +128,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity
     int[] appWidgetIds =
         appWidgetManager.getAppWidgetIds(new ComponentName(context, BuilDota2WidgetProvider.class));
 
-    Intent dataUpdateIntent = new Intent();
+    Intent dataUpdateIntent = new Intent(context, BuilDota2WidgetProvider.class);
     dataUpdateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
     dataUpdateIntent.putExtra("widget_ids", appWidgetIds);
     context.sendBroadcast(dataUpdateIntent);

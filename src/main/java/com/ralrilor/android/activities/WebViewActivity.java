@@ -197,6 +197,6 @@ public class WebViewActivity extends BaseActivity {
    */
   private boolean isNewsScreen() {
     final String pageUrl = getIntent().getStringExtra(PAGE_URL);
-    return "http://news.example/news/%s".equals(pageUrl);
+    return "http://app-backend.example/news/%s".equals(pageUrl);
   }
 }

@@ -198,7 +198,7 @@ public class ChatListMessageAdapter extends RecyclerView.Adapter<ChatListMessage
 				fos.close();
 			} catch (Exception e) {
 				Toast.makeText(mActivity, R.string.toast_image_upload_error, Toast.LENGTH_SHORT).show();
-				trackUserAction(UserAction.FAIL_PHOTO_SENDING, "Chat");
+				trackUserAction(UserAction.FAIL_PHOTO_SAVING, "Chat");
 				Timber.e(e, "Cannot save a photo message");
 				return;
 			} finally {

@@ -162,13 +162,12 @@ public class CounterPickerGridHeroCounterAdapter extends RecyclerView.Adapter<Co
                     @Override
                     public void onClick(View v) {
                         mHeroPickDialog.dismiss();
-                        // The draft fragment takes precedence over the relation fragment. Only the
-                        // relation path is tracked.
+                        // The draft fragment takes precedence over the relation fragment.
                         if (mDraftFragment != null) {
                             mDraftFragment.addHeroToTeam(heroCp);
+                            trackUserAction(UserAction.ADD_HERO_TO_TEAM, "Counter picker draft");
                         } else if(mRelationFragment != null){
                             mRelationFragment.onAddRelationHeroSelected(heroCp);
-                            trackUserAction(UserAction.ADD_HERO_TO_TEAM, "Counter picker draft");
                         }
                     }
                 })

@@ -60,7 +60,8 @@ public class HeroSelectionGridHeroAdapter extends BaseHeroSelectionAdapter {
                     ((BaseActivity) mBaseActivity).mAnalytics.trackUserAction(mBaseActivity, UserAction.SELECT_BUILD_CREATION_HERO, "Hero selection");
                 } else {
                     mBaseActivity.onHeropediaHeroSelected(holder, mInitialHeroToCompare);
-                    ((BaseActivity) mBaseActivity).mAnalytics.trackUserAction(mBaseActivity, UserAction.SELECT_HEROPEDIA_HERO, "Heropedia");
+                    ((BaseActivity) mBaseActivity).mAnalytics.trackUserAction(mBaseActivity, mInitialHeroToCompare == null
+                            ? UserAction.SELECT_HEROPEDIA_HERO : UserAction.SELECT_HERO_TO_COMPARE, "Heropedia");
                 }
             }
         };

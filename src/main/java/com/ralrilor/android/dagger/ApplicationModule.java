@@ -52,6 +52,11 @@ public class ApplicationModule {
     // Language extension
     private final String mLangExt;
 
+    /** The app server's base URL; runs and tests set ralrilor.server.url to the stand-in's. */
+    private static String serverUrl() {
+        return System.getProperty("ralrilor.server.url", "https://www.api.example/api/m/");
+    }
+
     /**
      * The lang resource is read once, at construction. For example, "en" gives mLangExt "en.json"
      * and files such as "json/heroes-en.json". A locale change after this has no effect until a
@@ -210,7 +215,7 @@ public class ApplicationModule {
                                                      HttpLoggingInterceptor httpLoggingInterceptor) {
 
         final Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://www.api.example/api/m/");
+                .baseUrl(serverUrl());
         // Application interceptors run in the order they are added, so logging sees the request
         // after the basic and auth headers are applied. Stetho, as a network interceptor, sees the
         // final wire request.
@@ -234,7 +239,7 @@ public class ApplicationModule {
         // Retrofit requires the base URL to end in "/", and both clients use the same one. This
         // client uses UserSessionInterceptor where the auth client uses AuthInterceptor.
         final Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://www.api.example/api/m/");
+                .baseUrl(serverUrl());
         // This is a separate OkHttpClient from the auth service, so the two do not share a
         // connection pool or interceptors.
         final OkHttpClient okHttpClient = new OkHttpClient.Builder()

@@ -254,9 +254,16 @@ public abstract class BaseHeroBuildFragment extends BaseHeroCalculationFragment
         mSelectedItemsGrid.setAdapter(mHeroBuildGridSelectedItemAdapter);
         mAbilityGrid.setAdapter(mHeroBuildGridSkillAdapter);
 
-        // The active item build is both checked and scrolled into view.
-        mItemBuildsList.setItemChecked(mHeroBuild.getActiveItemBuild(), true);
-        mItemBuildsList.setSelection(mHeroBuild.getActiveItemBuild());
+        // The active item build is both checked and scrolled into view, by its row: the list may
+        // show only the non-empty item builds.
+        ItemBuild activeItemBuild = mHeroBuild.getItemBuilds()[mHeroBuild.getActiveItemBuild()];
+        int activeRow = 0;
+        while (activeRow < mHeroBuildListItemBuildAdapter.getCount()
+                && mHeroBuildListItemBuildAdapter.getItem(activeRow) != activeItemBuild) {
+            activeRow++;
+        }
+        mItemBuildsList.setItemChecked(activeRow, true);
+        mItemBuildsList.setSelection(activeRow);
         mItemBuildsList.setOnItemClickListener(getItemBuildsListOnClickListener());
 
         mAbilityGrid.setHapticFeedbackEnabled(true);

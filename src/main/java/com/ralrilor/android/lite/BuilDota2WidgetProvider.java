@@ -97,7 +97,7 @@ public class BuilDota2WidgetProvider extends AppWidgetProvider {
         // Entry 0 of the values array means "random". Only in that case does the background get a
         // tap action.
         if (widgetBackgroundValue.equals(backgroundValues[0])) { //Randomize widget background
-            Intent intent = new Intent();
+            Intent intent = new Intent(context, BuilDota2WidgetProvider.class);
             intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             intent.putExtra("widget_ids", appWidgetIds);
             // Request code 0 with FLAG_UPDATE_CURRENT keeps a single pending broadcast, and each

@@ -1,0 +1,86 @@
+package com.ralrilor.android.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralrilor.android.Screens;
+import com.ralrilor.android.fragments.dialogs.CounterPickerHeroPickDialog;
+import com.ralrilor.android.lite.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DraftActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.installProviders();
+        // The app's first start stores the counter-picker data, then opens app selection.
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void picksUpdateSuggestionsAndWinRates() throws Exception {
+        final DraftActivity draft = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        pick(draft, R.id.player6_slot, "Meepo");
+        // Against Meepo: pick its counters, don't pick its victims, ban its allies.
+        assertEquals(Arrays.asList("axe", "invoker", "tiny"), heroes(draft, R.id.counter_pick_list));
+        assertEquals(Arrays.asList("enchantress", "grimstroke", "templar_assassin"),
+                heroes(draft, R.id.dont_pick_list));
+        assertEquals(Arrays.asList("pudge", "visage"), heroes(draft, R.id.ban_pick_list));
+
+        pick(draft, R.id.player1_slot, "Axe");
+        assertEquals(Arrays.asList("invoker", "tiny"), heroes(draft, R.id.counter_pick_list));
+        assertEquals(Arrays.asList("visage"), heroes(draft, R.id.friend_pick_list));
+        assertEquals("1", text(draft, R.id.your_pick_counters));
+        assertEquals("54%", text(draft, R.id.your_team_winrate));
+        assertEquals("46%", text(draft, R.id.enemy_team_winrate));
+    }
+
+    /** Taps the slot, then the hero in the pick dialog. */
+    private static void pick(DraftActivity draft, int slot, String hero) {
+        draft.findViewById(slot).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : draft.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CounterPickerHeroPickDialog) {
+                Screens.tapText(((CounterPickerHeroPickDialog) fragment).getDialog().getWindow()
+                        .getDecorView(), hero);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<String> heroes(DraftActivity draft, int list) {
+        final ViewGroup frames = (ViewGroup) draft.findViewById(list);
+        final List<String> aliases = new ArrayList<>();
+        for (int i = 0; i < frames.getChildCount(); i++) {
+            aliases.add((String) frames.getChildAt(i).getTag());
+        }
+        aliases.sort(null);
+        return aliases;
+    }
+
+    private static String text(DraftActivity draft, int id) {
+        return ((TextView) draft.findViewById(id)).getText().toString();
+    }
+}
