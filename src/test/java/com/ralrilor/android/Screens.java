@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.ralrilor.android.activities.LoginActivity;
+import com.ralrilor.android.lite.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,11 +23,6 @@ import java.util.concurrent.TimeUnit;
 public final class Screens {
 
     private Screens() {
-    }
-
-    /** Installs the manifest's content providers, which Robolectric does not create by itself. */
-    public static void installProviders() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /**
@@ -87,5 +84,20 @@ public final class Screens {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /**
+     * Taps the login screen's Google button and gives it the activity result that the sign-in
+     * library returns for account g-42 (Alex); tokenField is the account's ID token JSON field.
+     */
+    public static void answerGoogleSignIn(LoginActivity login, String tokenField) throws Exception {
+        ((ViewGroup) login.findViewById(R.id.button_google_sign_in)).getChildAt(0).performClick();
+        final Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The library's own reader of a stored account.
+        final GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-42\"," + tokenField
+                + "\"displayName\":\"Alex\",\"expirationTime\":\"4102444800\",\"grantedScopes\":[],"
+                + "\"obfuscatedIdentifier\":\"g-42\"}");
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account));
     }
 }

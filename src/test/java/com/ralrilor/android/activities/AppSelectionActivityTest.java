@@ -19,7 +19,6 @@ public class AppSelectionActivityTest {
 
     @Test
     public void withoutCoreFeatureRequestedTheScreenStaysOpen() {
-        Screens.installProviders();
         final Intent intent = AppSelectionActivity.getStartingIntent(
                 RuntimeEnvironment.getApplication(), false, null, false)
                 .putExtra("is_registration_skipped", true);

@@ -19,7 +19,6 @@ public class BackgroundsActivityTest {
 
     @Test
     public void setAsOffersTheWallpaperThroughTheFileProvider() {
-        Screens.installProviders();
         final BackgroundsActivity activity =
                 Robolectric.buildActivity(BackgroundsActivity.class).setup().get();
         activity.findViewById(R.id.fab_apply_wallpaper).performClick();

@@ -22,7 +22,6 @@ public class BaseActivityTest {
 
     @Test
     public void advertsWhileLockedAreTheShopScreenOrTheExtraAdsDialog() {
-        Screens.installProviders();
         // Installed long ago, so the trial is over.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putLong("install_time_millis", 1).commit();

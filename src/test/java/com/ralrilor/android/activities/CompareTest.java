@@ -8,7 +8,6 @@ import com.ralrilor.android.Screens;
 import com.ralrilor.android.fragments.AppGraph;
 import com.ralrilor.android.lite.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,10 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CompareTest {
 
-    @Before
-    public void setUp() {
-        Screens.installProviders();
-    }
 
     @Test
     public void compareFromHeroPageShowsBothHeroesSideBySide() throws Exception {

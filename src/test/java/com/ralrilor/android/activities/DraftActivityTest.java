@@ -32,7 +32,6 @@ public class DraftActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.installProviders();
         // The app's first start stores the counter-picker data, then opens app selection.
         Robolectric.buildActivity(LoadingActivity.class).setup();
         Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())

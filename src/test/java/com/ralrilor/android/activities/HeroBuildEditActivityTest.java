@@ -22,7 +22,6 @@ import com.ralrilor.android.model.HeroBuild;
 import com.ralrilor.android.model.Item;
 import com.ralrilor.android.model.ItemBuild;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +38,6 @@ import java.util.Arrays;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HeroBuildEditActivityTest {
 
-    @Before
-    public void setUp() {
-        Screens.installProviders();
-    }
 
     @Test
     public void newBuildWithAnItemAndRenamedStageIsSavedUnderTheGivenName() throws Exception {

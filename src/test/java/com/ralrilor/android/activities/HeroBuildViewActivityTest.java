@@ -10,7 +10,6 @@ import com.ralrilor.android.Screens;
 import com.ralrilor.android.fragments.AppGraph;
 import com.ralrilor.android.lite.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HeroBuildViewActivityTest {
 
-    @Before
-    public void setUp() {
-        Screens.installProviders();
-    }
 
     @Test
     public void recommendedBuildShowsItsStagesReadOnly() throws Exception {

@@ -24,7 +24,6 @@ public class HeropediaActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.installProviders();
         // The database helper outlives a test here: start with no hero visited.
         DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getHeroKnowledgeDao()
                 .deleteBuilder().delete();

@@ -13,7 +13,6 @@ import com.ralrilor.android.Screens;
 import com.ralrilor.android.fragments.AppGraph;
 import com.ralrilor.android.lite.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InvokerExtraActivityTest {
 
-    @Before
-    public void setUp() {
-        Screens.installProviders();
-    }
 
     @Test
     public void elementsLightUpTheSpellsTheyInvoke() throws Exception {

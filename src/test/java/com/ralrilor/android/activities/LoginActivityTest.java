@@ -7,16 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.ralrilor.android.Screens;
-import com.ralrilor.android.ShadowSyncRequest;
 import com.ralrilor.android.lite.R;
 import com.ralrilor.android.sync.AccountUtils;
 import com.ralrilor.server.AppServer;
@@ -28,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSyncRequest.class)
 public class LoginActivityTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
@@ -43,7 +36,6 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.installProviders();
         mServer = new AppServer(0);
         System.setProperty("ralrilor.server.url", mServer.url());
     }
@@ -82,17 +74,10 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
     }
 
-    /** Taps the Google button and returns what the sign-in library answers for account g-42. */
+    /** Taps the Google button and answers as the sign-in library does for account g-42. */
     private LoginActivity signInWithGoogle(String tokenField) throws Exception {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((ViewGroup) login.mGoogleSignInButton).getChildAt(0).performClick();
-        final Intent signIn = shadowOf(mApp).getNextStartedActivity();
-        // The library's own reader of a stored account.
-        final GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-42\"," + tokenField
-                + "\"displayName\":\"Alex\",\"expirationTime\":\"4102444800\",\"grantedScopes\":[],"
-                + "\"obfuscatedIdentifier\":\"g-42\"}");
-        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK,
-                new Intent().putExtra("googleSignInAccount", account));
+        Screens.answerGoogleSignIn(login, tokenField);
         return login;
     }
 }

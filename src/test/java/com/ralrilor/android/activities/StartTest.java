@@ -13,7 +13,6 @@ import com.ralrilor.android.fragments.AppGraph;
 import com.ralrilor.android.fragments.HeroSelectionPagerFragment;
 import com.ralrilor.android.lite.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Before
-    public void setUp() {
-        Screens.installProviders();
-    }
 
     @Test
     public void launcherLoadsDataThenLoginSkipLeadsThroughAppSelectionToHeroes() throws Exception {

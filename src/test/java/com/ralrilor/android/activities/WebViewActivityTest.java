@@ -21,7 +21,6 @@ public class WebViewActivityTest {
 
     @Test
     public void drawerNewsItemOpensThePageTitledNews() {
-        Screens.installProviders();
         final NavigationDrawerActivity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class,
                 NavigationDrawerActivity.getStartingIntent(RuntimeEnvironment.getApplication(), 0))
                 .setup().get();

@@ -25,7 +25,6 @@ public class BuilDota2WidgetProviderTest {
 
     @Test
     public void updateGivesFiveTilesThatOpenTheirScreens() {
-        Screens.installProviders();
         final Application app = RuntimeEnvironment.getApplication();
         final ComponentName provider = new ComponentName(app, BuilDota2WidgetProvider.class);
         final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
