@@ -4,18 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.ralrilor.android.activities.LoginActivity;
+import com.ralrilor.android.activities.NavigationDrawerActivity;
 import com.ralrilor.android.lite.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +91,46 @@ public final class Screens {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Taps the item with this title in the popup menu shown last; returns the titles it offered. */
+    public static List<String> tapPopupMenuItem(String title) {
+        final ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        final List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.getCount(); i++) {
+            titles.add(menu.getItemAtPosition(i).toString());
+        }
+        if (!titles.contains(title)) {
+            throw new AssertionError("Not in the menu " + titles + ": " + title);
+        }
+        menu.performItemClick(null, titles.indexOf(title), 0);
+        return titles;
+    }
+
+    /** Taps the row that shows this text in a list (a preference screen, a dialog's choices). */
+    public static void tapListRow(ListView list, CharSequence text) {
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                final int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("Not shown: " + text);
+    }
+
+    /** Starts the drawer screen and taps the drawer item as a user would; returns the drawer. */
+    public static NavigationDrawerActivity tapDrawerItem(int itemId) {
+        final NavigationDrawerActivity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class,
+                NavigationDrawerActivity.getStartingIntent(RuntimeEnvironment.getApplication(), 0))
+                .setup().get();
+        ((NavigationView) drawer.findViewById(R.id.drawer_menu)).getMenu().performIdentifierAction(itemId, 0);
+        // The drawer acts once closed; no frames run here to animate the closing.
+        ((DrawerLayout) drawer.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        return drawer;
     }
 
     /**

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (not served): a banner that "loads" at once and
-// shows a solid box with the word "Ad".
+// shows a solid box with the word "Ad". Like the SDK, it takes its unit id from the layout
+// and refuses to load without one.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.view.View;
 public class AdView extends View {
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private AdListener mAdListener;
+    private String mAdUnitId;
 
     public AdView(Context context) {
         this(context, null);
@@ -23,6 +25,16 @@ public class AdView extends View {
         mTextPaint.setColor(Color.BLACK);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTextSize(20 * getResources().getDisplayMetrics().density);
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("adUnitId".equals(attrs.getAttributeName(i))) {
+                int resId = attrs.getAttributeResourceValue(i, 0);
+                mAdUnitId = resId != 0 ? context.getString(resId) : attrs.getAttributeValue(i);
+            }
+        }
+    }
+
+    public String getAdUnitId() {
+        return mAdUnitId;
     }
 
     public AdListener getAdListener() {
@@ -34,6 +46,9 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+        if (mAdUnitId == null) {
+            throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
+        }
         if (mAdListener != null) {
             mAdListener.onAdLoaded();
         }

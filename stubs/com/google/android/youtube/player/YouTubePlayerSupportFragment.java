@@ -1,5 +1,6 @@
 // Stand-in for the YouTube Android Player API (not served): a support fragment showing a
-// YouTubePlayerView; initialize reports success once the fragment's view exists.
+// YouTubePlayerView; initialize reports the result once the fragment's view exists, and the
+// fragment keeps its player, as the API's fragment does.
 package com.google.android.youtube.player;
 
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 
 public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider {
     private YouTubePlayer.OnInitializedListener mPendingListener;
+    private YouTubePlayer mPlayer;
 
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
@@ -35,6 +37,11 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     private void reportInitialized() {
         YouTubePlayer.OnInitializedListener listener = mPendingListener;
         mPendingListener = null;
-        listener.onInitializationSuccess(this, new PlaceholderPlayer(), false);
+        if (PlaceholderPlayer.isServiceMissing(getContext())) {
+            listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
+        } else {
+            mPlayer = new PlaceholderPlayer();
+            listener.onInitializationSuccess(this, mPlayer, false);
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the YouTube Android Player API (not served): a solid dark red box in place of
-// the video; initialize reports success with a placeholder player.
+// the video; initialize reports success with a placeholder player, or the service missing.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -17,8 +17,25 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         setBackgroundColor(Color.rgb(120, 0, 0));
     }
 
+    // Like the API's view, it takes the video's 16:9 shape when its height is not fixed.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = MeasureSpec.getSize(widthMeasureSpec) * 9 / 16;
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        listener.onInitializationSuccess(this, new PlaceholderPlayer(), false);
+        if (PlaceholderPlayer.isServiceMissing(getContext())) {
+            listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
+        } else {
+            listener.onInitializationSuccess(this, new PlaceholderPlayer(), false);
+        }
     }
 }

@@ -290,6 +290,8 @@ public abstract class BaseHeroBuildFragment extends BaseHeroCalculationFragment
         }
 
         mPager.setAdapter(mPagerAdapter);
+        // The pages are static children, sized only if instantiated before the pager's measure.
+        mPager.setOffscreenPageLimit(2);
     }
 
     protected abstract int getHeroBuildLayout();

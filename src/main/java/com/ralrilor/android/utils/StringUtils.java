@@ -18,10 +18,10 @@ public class StringUtils {
     }
 
     public static boolean checkSuperMatches(String needle, String straw) {
-        // Only ASCII letters of the needle are kept, so "Anti-Mage" searches for "AntiMage",
-        // case-sensitively.
+        // Only ASCII letters of both are compared, case-sensitively, so "anti mage" finds
+        // "anti-mage".
         String regex = ".*" + needle.replaceAll("[^A-Za-z]", "") + ".*";
         Pattern pattern = Pattern.compile(regex);
-        return pattern.matcher(straw).matches();
+        return pattern.matcher(straw.replaceAll("[^A-Za-z]", "")).matches();
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrilor.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +31,14 @@ public class BaseActivityTest {
         boolean shop = false;
         boolean extraAds = false;
         for (int advert = 0; advert < 40 && !(shop && extraAds); advert++) {
-            // Every 8th counted action shows an advert.
-            for (int i = 0; i < 8; i++) {
+            // Every 8th counted action shows an advert, and only that one.
+            for (int i = 0; i < 7; i++) {
                 activity.onDraftHeroSelected("axe");
             }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertNull(activity.getFragmentManager().findFragmentByTag("AdsExtraDialog"));
+            activity.onDraftHeroSelected("axe");
             shadowOf(Looper.getMainLooper()).idle();
             final Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null) {

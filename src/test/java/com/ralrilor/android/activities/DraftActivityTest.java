@@ -1,13 +1,18 @@
 package com.ralrilor.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralrilor.android.Screens;
+import com.ralrilor.android.fragments.DraftTrainerFragment;
+import com.ralrilor.android.fragments.dialogs.CounterPickerHeroDescDialog;
 import com.ralrilor.android.fragments.dialogs.CounterPickerHeroPickDialog;
 import com.ralrilor.android.lite.R;
 
@@ -54,6 +59,54 @@ public class DraftActivityTest {
         assertEquals("1", text(draft, R.id.your_pick_counters));
         assertEquals("54%", text(draft, R.id.your_team_winrate));
         assertEquals("46%", text(draft, R.id.enemy_team_winrate));
+    }
+
+    @Test
+    public void activeSlotMarksItsRelationsAndTeamRelationsRevealThePick() throws Exception {
+        // Started from the counter picker's button.
+        Robolectric.buildActivity(NavigationDrawerActivity.class, NavigationDrawerActivity
+                .getStartingIntent(RuntimeEnvironment.getApplication(), 2)).setup().get()
+                .findViewById(R.id.button_start_game).performClick();
+        final DraftActivity draft = (DraftActivity) Screens.followNextStartedActivity();
+        pick(draft, R.id.player6_slot, "Meepo");
+        pick(draft, R.id.player1_slot, "Axe");
+        // The last pick is active: Meepo, an Axe victim, is marked.
+        assertEquals(View.VISIBLE, draft.findViewById(R.id.player1_active_border).getVisibility());
+        assertEquals(R.drawable.cp_victim, marker(draft, R.id.player6));
+        draft.findViewById(R.id.player6_slot).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, draft.findViewById(R.id.player1_active_border).getVisibility());
+        assertEquals(R.drawable.cp_enemy, marker(draft, R.id.player1));
+
+        draft.findViewById(R.id.button_team_relations).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(draft.getSupportFragmentManager().findFragmentByTag(DraftTrainerFragment.TAG));
+        assertEquals(View.GONE, draft.findViewById(R.id.answer_buttons_container).getVisibility());
+        assertEquals("1", text(draft, R.id.your_pick_counters));
+        assertEquals("54%", text(draft, R.id.your_team_winrate));
+        draft.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("invoker", "tiny"), heroes(draft, R.id.counter_pick_list));
+
+        // Back in the draft, a tap activates the slot again; a tap on the active slot offers to
+        // remove its hero.
+        for (int tap = 0; tap < 2; tap++) {
+            draft.findViewById(R.id.player6_slot).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        for (Fragment fragment : draft.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CounterPickerHeroDescDialog) {
+                ((CounterPickerHeroDescDialog) fragment).getDialog().findViewById(R.id.remove_hero)
+                        .performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("50%", text(draft, R.id.your_team_winrate));
+        assertEquals(Arrays.asList(), heroes(draft, R.id.counter_pick_list));
+    }
+
+    private static int marker(DraftActivity draft, int player) {
+        return shadowOf(((ImageView) draft.findViewById(player)).getDrawable()).getCreatedFromResId();
     }
 
     /** Taps the slot, then the hero in the pick dialog. */

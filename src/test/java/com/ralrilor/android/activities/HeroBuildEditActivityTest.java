@@ -40,7 +40,7 @@ public class HeroBuildEditActivityTest {
 
 
     @Test
-    public void newBuildWithAnItemAndRenamedStageIsSavedUnderTheGivenName() throws Exception {
+    public void newBuildWithAnItemALevelledAbilityAndRenamedStageIsSavedUnderTheGivenName() throws Exception {
         final AddBuildActivity add = Robolectric.buildActivity(AddBuildActivity.class).setup().get();
         Screens.waitFor(() -> Screens.findText(add.getWindow().getDecorView(), "Axe") != null);
         Screens.tapText(add.getWindow().getDecorView(), "Axe");
@@ -51,6 +51,15 @@ public class HeroBuildEditActivityTest {
         Screens.tapText(screen.findViewById(R.id.item_builds_list), "Custom 1");
         answer(edit, ItemBuildNameDialog.TAG, R.id.item_build_name, "Push");
         assertEquals("Push", text(screen, R.id.item_build_name));
+
+        // Skills, straight from Stages: the page shows; a tap in the first column levels ability 1.
+        Screens.tapText(screen, edit.getString(R.string.tab_skills));
+        ShadowLooper.idleMainLooper();
+        final GridView skills = (GridView) screen.findViewById(R.id.skill_build_grid);
+        assertEquals(screen.getWidth(), skills.getWidth());
+        skills.performItemClick(skills.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", ((TextView) skills.getChildAt(0)).getText().toString());
 
         // Shop: a tango goes into the active stage.
         Screens.tapText(screen, edit.getString(R.string.tab_shop));
@@ -72,6 +81,7 @@ public class HeroBuildEditActivityTest {
         final ItemBuild stage = saved("Axe push").getItemBuilds()[4];
         assertEquals("Push", stage.name);
         assertTrue(Arrays.asList(stage.itemAliases).contains("tango"));
+        assertEquals(1, saved("Axe push").getAbilityLevel(0));
 
         // The hero selection closes once the build is saved.
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,

@@ -1,35 +1,68 @@
 package com.ralrilor.android.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.ralrilor.android.Screens;
 import com.ralrilor.android.lite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    @Test
-    public void drawerNewsItemOpensThePageTitledNews() {
-        final NavigationDrawerActivity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class,
-                NavigationDrawerActivity.getStartingIntent(RuntimeEnvironment.getApplication(), 0))
-                .setup().get();
-        ((NavigationView) drawer.findViewById(R.id.drawer_menu)).getMenu()
-                .performIdentifierAction(R.id.item_news, 0);
-        // The drawer acts once closed; no frames run here to animate the closing.
-        ((DrawerLayout) drawer.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+    private final Application mApp = RuntimeEnvironment.getApplication();
 
-        final AppCompatActivity news = (AppCompatActivity) Screens.followNextStartedActivity();
+    @Test
+    public void drawerNewsItemOpensTheNewsPageInTheAppsLanguage() {
+        final AppCompatActivity news = open(R.id.item_news);
         assertEquals(news.getString(R.string.nav_drawer_news), news.getSupportActionBar().getTitle());
+        assertEquals("http://app-backend.example/news/en",
+                shadowOf((WebView) news.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void infoPageSendsOutsideLinksToOtherAppsAndShowsTheEmptyViewOffline() {
+        final AppCompatActivity info = open(R.id.item_info);
+        assertEquals(info.getString(R.string.nav_drawer_info), info.getSupportActionBar().getTitle());
+        final WebView page = info.findViewById(R.id.web_view);
+        assertEquals("http://app-backend.example/mobile-info/info-en.jsp", shadowOf(page).getLastLoadedUrl());
+
+        final WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://example.org/guide"));
+        final Intent view = shadowOf(mApp).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/guide", view.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(page, "mailto:team@example.org?subject=Hi"));
+        final Intent email = shadowOf(mApp).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertArrayEquals(new String[]{"team@example.org"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Hi", email.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        shadowOf((ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://example.org/next"));
+        assertNull(shadowOf(mApp).getNextStartedActivity());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, page.getVisibility());
+    }
+
+    private AppCompatActivity open(int drawerItem) {
+        Screens.tapDrawerItem(drawerItem);
+        return (AppCompatActivity) Screens.followNextStartedActivity();
     }
 }
