@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.ralrilor.android.activities.LoadingActivity;
 import com.ralrilor.android.activities.LoginActivity;
 import com.ralrilor.android.activities.NavigationDrawerActivity;
 import com.ralrilor.android.lite.R;
@@ -123,6 +124,12 @@ public final class Screens {
     }
 
     /** Starts the drawer screen and taps the drawer item as a user would; returns the drawer. */
+    /** Starts the app as the launcher does, so its first start stores the counter-picker data. */
+    public static void firstStart() throws Exception {
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+    }
+
     public static NavigationDrawerActivity tapDrawerItem(int itemId) {
         final NavigationDrawerActivity drawer = Robolectric.buildActivity(NavigationDrawerActivity.class,
                 NavigationDrawerActivity.getStartingIntent(RuntimeEnvironment.getApplication(), 0))

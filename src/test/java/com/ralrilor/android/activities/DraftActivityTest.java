@@ -37,10 +37,7 @@ public class DraftActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's first start stores the counter-picker data, then opens app selection.
-        Robolectric.buildActivity(LoadingActivity.class).setup();
-        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity() != null);
+        Screens.firstStart();
     }
 
     @Test

@@ -56,9 +56,7 @@ public class HeropediaActivityTest {
 
     @Test
     public void actionsShowTheHeroAndEachAwardsPointsOnceUpToTheNextLevel() throws Exception {
-        // The app's first start stores the counter-picker data.
-        Robolectric.buildActivity(LoadingActivity.class).setup();
-        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        Screens.firstStart();
         final HeropediaActivity heropedia = Robolectric.buildActivity(HeropediaActivity.class,
                 HeropediaActivity.getStartingIntent(RuntimeEnvironment.getApplication(),
                         AppGraph.heroController().getHeroByAlias("axe"), false)).setup().get();

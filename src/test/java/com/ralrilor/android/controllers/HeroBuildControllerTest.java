@@ -55,7 +55,6 @@ public class HeroBuildControllerTest {
         final HeroBuildController controller = AppGraph.heroBuildController();
         final Dao<HeroBuild, Integer> dao = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
                 .getHeroBuildDao();
-        dao.deleteBuilder().delete();
         final List<String> actions = new ArrayList<>();
         final IntentFilter filter = new IntentFilter();
         for (String action : new String[]{"UPDATED", "ADDED_TO_FAVORITE", "REMOVED_FROM_FAVORITE", "COPIED",

@@ -38,7 +38,6 @@ public class HeroCpControllerTest {
     @Before
     public void setUp() throws Exception {
         mDao = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getHeroCpDao();
-        mDao.deleteBuilder().delete();
         mController = AppGraph.heroCpController();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(
                 new BroadcastReceiver() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralrilor.android.Screens;
 import com.ralrilor.android.controllers.HeroKnowledgeController;
-import com.ralrilor.android.db.DatabaseHelper;
 import com.ralrilor.android.fragments.AppGraph;
 import com.ralrilor.android.model.HeroKnowledge;
 import com.ralrilor.android.model.UserKnowledge;
@@ -14,14 +13,12 @@ import com.ralrilor.android.model.UserKnowledge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserKnowledgeEngineTest {
 
     @Test
     public void savedHeroKnowledgeGivesPointsAndLevel() throws Exception {
-        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getHeroKnowledgeDao().deleteBuilder().delete();
         final HeroKnowledgeController controller = AppGraph.heroKnowledgeController();
         final HeroKnowledge sven = new HeroKnowledge("sven");
         sven.setSkills(true);

@@ -3,15 +3,11 @@ package com.ralrilor.android.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -20,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralrilor.android.Screens;
-import com.ralrilor.android.activities.LoadingActivity;
 import com.ralrilor.android.activities.NavigationDrawerActivity;
 import com.ralrilor.android.db.DatabaseHelper;
 import com.ralrilor.android.fragments.dialogs.CounterPickerHeroDescDialog;
@@ -33,7 +28,6 @@ import com.ralrilor.android.model.HeroTextTuple;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -52,16 +46,8 @@ public class CounterPickerFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's first start stores the counter-picker data.
-        Robolectric.buildActivity(LoadingActivity.class).setup();
-        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity() != null);
-        mDrawer = Robolectric.buildActivity(NavigationDrawerActivity.class,
-                NavigationDrawerActivity.getStartingIntent(RuntimeEnvironment.getApplication(), 0))
-                .setup().get();
-        ((NavigationView) mDrawer.findViewById(R.id.drawer_menu)).getMenu()
-                .performIdentifierAction(R.id.item_counter_picker, 0);
-        ((DrawerLayout) mDrawer.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        Screens.firstStart();
+        mDrawer = Screens.tapDrawerItem(R.id.item_counter_picker);
         Screens.waitFor(() -> Screens.findText(mDrawer.getWindow().getDecorView(), "Sven") != null);
     }
 

@@ -1,16 +1,11 @@
 package com.ralrilor.android.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ralrilor.android.Screens;
-import com.ralrilor.android.activities.LoadingActivity;
 import com.ralrilor.android.activities.NavigationDrawerActivity;
 import com.ralrilor.android.lite.R;
 import com.ralrilor.android.model.HeroCp;
@@ -19,9 +14,7 @@ import com.ralrilor.android.utils.TeamStatisticsUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,16 +30,8 @@ public class DraftTrainerFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // The app's first start stores the counter-picker data.
-        Robolectric.buildActivity(LoadingActivity.class).setup();
-        Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity() != null);
-        mDrawer = Robolectric.buildActivity(NavigationDrawerActivity.class,
-                NavigationDrawerActivity.getStartingIntent(RuntimeEnvironment.getApplication(), 0))
-                .setup().get();
-        ((NavigationView) mDrawer.findViewById(R.id.drawer_menu)).getMenu()
-                .performIdentifierAction(R.id.item_draft_trainer, 0);
-        ((DrawerLayout) mDrawer.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        Screens.firstStart();
+        mDrawer = Screens.tapDrawerItem(R.id.item_draft_trainer);
         ShadowLooper.idleMainLooper();
     }
 

@@ -11,7 +11,6 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.ralrilor.android.Screens;
 import com.ralrilor.android.controllers.HeroCpController;
-import com.ralrilor.android.db.DatabaseHelper;
 import com.ralrilor.android.fragments.AppGraph;
 import com.ralrilor.android.model.HeroCp;
 import com.ralrilor.android.model.HeroTextTuple;
@@ -43,7 +42,6 @@ public class TeamStatisticsUtilsTest {
                         stored[0] = true;
                     }
                 }, new IntentFilter("com.ralrilor.android.lite.ACTION_HERO_CP_DATA_STORED"));
-        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getHeroCpDao().deleteBuilder().delete();
         mController = AppGraph.heroCpController();
         mController.forwardCounterPickerDataFromJsonToDb();
         Screens.waitFor(() -> stored[0]);

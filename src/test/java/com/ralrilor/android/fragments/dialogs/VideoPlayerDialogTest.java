@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralrilor.android.Screens;
-import com.ralrilor.android.activities.LoadingActivity;
 import com.ralrilor.android.activities.NavigationDrawerActivity;
 import com.ralrilor.android.activities.YouTubePlayerActivity;
 import com.ralrilor.android.fragments.YouTubePlayerFragment;
@@ -46,9 +45,7 @@ public class VideoPlayerDialogTest {
         final PackageInfo youTube = new PackageInfo();
         youTube.packageName = "com.google.android.youtube";
         shadowOf(app.getPackageManager()).installPackage(youTube);
-        // The first start stores the counter-picker data.
-        Robolectric.buildActivity(LoadingActivity.class).setup();
-        Screens.waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
+        Screens.firstStart();
 
         final FragmentActivity drawer = counterPicker();
         final View grid = drawer.getWindow().getDecorView();
