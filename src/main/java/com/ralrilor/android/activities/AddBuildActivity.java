@@ -2,7 +2,6 @@ package com.ralrilor.android.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MenuItem;
 
 import com.ralrilor.android.dagger.ApplicationComponent;
 import com.ralrilor.android.fragments.BaseFragment;
@@ -35,14 +34,5 @@ public class AddBuildActivity extends BaseAdActivity {
         if (100 == requestCode && resultCode == Activity.RESULT_OK) {
             finish();
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -185,5 +186,18 @@ public abstract class BaseAdActivity extends BaseActivity {
 
     protected void prepareDataOnCreate() {
         // Override this where needed.
+    }
+
+    /**
+     * The toolbar's up arrow closes the screen; screens that do otherwise (the drawer, the build
+     * editor) override this.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -2,7 +2,6 @@ package com.ralrilor.android.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.MenuItem;
 
 import com.ralrilor.android.dagger.ApplicationComponent;
 import com.ralrilor.android.fragments.BaseFragment;
@@ -32,14 +31,5 @@ public class DraftActivity extends BaseAdActivity {
     @Override
     protected String getFragmentTag() {
         return DraftFragment.TAG;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

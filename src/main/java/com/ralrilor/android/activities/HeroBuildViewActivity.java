@@ -1,6 +1,5 @@
 package com.ralrilor.android.activities;
 
-import android.view.MenuItem;
 
 import com.ralrilor.android.fragments.BaseFragment;
 import com.ralrilor.android.fragments.HeroBuildViewFragment;
@@ -20,14 +19,5 @@ public class HeroBuildViewActivity extends BaseHeroBuildActivity {
     @Override
     protected String getFragmentTag() {
         return HeroBuildViewFragment.class.getSimpleName();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -2,7 +2,6 @@ package com.ralrilor.android.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.MenuItem;
 
 import com.ralrilor.android.fragments.BaseFragment;
 import com.ralrilor.android.fragments.HeropediaFragment;
@@ -42,14 +41,5 @@ public class HeropediaActivity extends BaseAdActivity {
 
     public void onMyBuildsClicked(String heroName) {
         startActivity(BuildsActivity.getStartingIntent(this, BuildsScreenType.MY_BUILDS, heroName));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

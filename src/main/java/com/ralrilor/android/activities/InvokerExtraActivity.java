@@ -1,7 +1,6 @@
 package com.ralrilor.android.activities;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.ralrilor.android.fragments.BaseFragment;
 import com.ralrilor.android.fragments.InvokerExtraFragment;
@@ -28,14 +27,5 @@ public class InvokerExtraActivity extends BaseAdActivity {
     @Override
     protected String getFragmentTag() {
         return InvokerExtraFragment.TAG;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
