@@ -565,11 +565,7 @@ public class CounterPickerRelationFragment extends BaseFragment implements
     private void setupOpenYouTubeView() {
         final String videoUrl = getVideoUrl();
 
-        // The button is only ever made visible here, so a null URL leaves its current visibility
-        // unchanged.
-        if (videoUrl != null) {
-            mOpenYoutube.setVisibility(View.VISIBLE);
-        }
+        mOpenYoutube.setVisibility(videoUrl != null ? View.VISIBLE : View.GONE);
 
         mOpenYoutube.setOnClickListener(new View.OnClickListener() {
             @Override

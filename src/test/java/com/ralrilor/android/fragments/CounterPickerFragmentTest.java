@@ -75,6 +75,20 @@ public class CounterPickerFragmentTest {
     }
 
     @Test
+    public void youTubeButtonIsShownOnlyForARelationWithAVideo() throws Exception {
+        final View enemies = openEnemiesOf("Invoker");
+        final View youTube = enemies.findViewById(R.id.open_youtube);
+        Screens.tapText(enemies, "Pudge");
+        assertEquals(View.VISIBLE, youTube.getVisibility());
+        enemies.findViewById(R.id.back_to_grid).performClick();
+        Screens.tapText(enemies, "Phantom Assassin");
+        assertEquals(View.GONE, youTube.getVisibility());
+        enemies.findViewById(R.id.back_to_grid).performClick();
+        Screens.tapText(enemies, "Pudge");
+        assertEquals(View.VISIBLE, youTube.getVisibility());
+    }
+
+    @Test
     public void relationIsAddedEditedAndDeletedOnBothSides() throws Exception {
         final View enemies = openEnemiesOf("Sven");
         addEnemy(enemies, "Pudge", "Hooks from the fog.");
