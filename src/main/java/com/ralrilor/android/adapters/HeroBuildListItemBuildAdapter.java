@@ -110,6 +110,7 @@ public class HeroBuildListItemBuildAdapter extends BaseAdapter {
     public void setItemBuildName(int position, String name) {
         // The ItemBuild object in the shared array is changed in place.
         mItemBuilds[position].name = name;
+        notifyDataSetChanged();
     }
 
     public void setTotalCosts(int[] totalCosts) {

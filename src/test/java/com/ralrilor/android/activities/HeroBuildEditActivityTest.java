@@ -1,6 +1,7 @@
 package com.ralrilor.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,10 @@ public class HeroBuildEditActivityTest {
         Screens.tapText(screen.findViewById(R.id.item_builds_list), "Custom 1");
         answer(edit, ItemBuildNameDialog.TAG, R.id.item_build_name, "Push");
         assertEquals("Push", text(screen, R.id.item_build_name));
+        // Another stage's row shows its new name at once.
+        Screens.tapText(screen.findViewById(R.id.item_builds_list), "Custom 3");
+        answer(edit, ItemBuildNameDialog.TAG, R.id.item_build_name, "Gank set");
+        assertNotNull(Screens.findText(screen.findViewById(R.id.item_builds_list), "Gank set"));
 
         // Skills, straight from Stages: the page shows; a tap in the first column levels ability 1.
         Screens.tapText(screen, edit.getString(R.string.tab_skills));
