@@ -9,7 +9,7 @@ import com.ralrilor.android.lite.R;
 import com.ralrilor.android.model.Hero;
 
 /**
- * Two heroes side by side, each in a HeropediaFragment in compare mode. It extends
+ * Two heroes one above the other, each in a HeropediaFragment in compare mode. It extends
  * HeropediaActivity because HeropediaFragment casts its host to that class.
  */
 public class CompareDisplayActivity extends HeropediaActivity {
