@@ -29,6 +29,7 @@ public abstract class BaseAdActivity extends BaseActivity {
 
     protected AdView mAdView;
     protected ImageView mEasyUnlockerBanner;
+    private final Handler mAdReloadHandler = new Handler();
 
     @Override
     protected void onDestroy() {
@@ -42,10 +43,11 @@ public abstract class BaseAdActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // stops using the last adView
+        // stops using the last adView and drops a pending ad retry; onResume loads the ad again
         if (mAdView != null) {
             mAdView.pause();
         }
+        mAdReloadHandler.removeCallbacksAndMessages(null);
     }
 
     protected void replaceFragment(Fragment newFragment, String tag) {
@@ -135,8 +137,8 @@ public abstract class BaseAdActivity extends BaseActivity {
         mAdView.setVisibility(View.GONE);
         mEasyUnlockerBanner.setVisibility(View.VISIBLE);
         // Failure falls back to the unlocker banner and schedules another attempt. Each new
-        // failure schedules the next one, so retries repeat every 30 s while loads fail and a
-        // connection exists.
+        // failure schedules the next one, so retries repeat every 30 s while the screen is resumed,
+        // loads fail and a connection exists.
         requestAdReloadAfterDelay();
     }
 
@@ -157,10 +159,8 @@ public abstract class BaseAdActivity extends BaseActivity {
     }
 
     private void requestAdReloadAfterDelay() {
-        // This Handler uses the current thread's looper, so the retry runs on the thread that
-        // received the failure callback.
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // The Handler uses the main looper; onPause drops the pending retry.
+        mAdReloadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (NetworkUtils.hasInternetConnection(BaseAdActivity.this)) {

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.ralrilor.android.Screens;
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -65,6 +69,25 @@ public class BaseAdActivityTest {
         assertNotNull(adView.getAdListener());
         assertTrue(adView.isShown());
         assertFalse(unlockerBanner.isShown());
+
+        // While loads fail, one retry runs every 30 s however often the screen resumes, and none
+        // while it is paused.
+        final AdListener screensListener = adView.getAdListener();
+        final int[] loads = {0};
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                loads[0]++;
+                screensListener.onAdFailedToLoad(2);
+            }
+        });
+        controller.pause().resume().pause().resume();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(3, loads[0]);
+        controller.pause();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(3, loads[0]);
+        controller.resume();
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
