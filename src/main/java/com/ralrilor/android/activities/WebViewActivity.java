@@ -116,12 +116,11 @@ public class WebViewActivity extends BaseActivity {
       }
     });
 
-    if (savedInstanceState == null) {
+    // After recreation the saved history is restored instead of reloading the URL; with none
+    // saved (the screen was opened offline) the URL loads.
+    if (savedInstanceState == null || mWebView.restoreState(savedInstanceState) == null) {
       final String pageUrl = String.format(getIntent().getStringExtra(PAGE_URL), getString(R.string.lang));
       mWebView.loadUrl(pageUrl);
-    } else {
-      // After recreation the saved history is restored instead of reloading the URL.
-      mWebView.restoreState(savedInstanceState);
     }
   }
 

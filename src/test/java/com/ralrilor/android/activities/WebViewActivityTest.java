@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,8 +21,10 @@ import com.ralrilor.android.lite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -54,11 +57,21 @@ public class WebViewActivityTest {
         assertArrayEquals(new String[]{"team@example.org"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Hi", email.getStringExtra(Intent.EXTRA_SUBJECT));
 
-        shadowOf((ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        final ConnectivityManager connectivity = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         assertTrue(client.shouldOverrideUrlLoading(page, "https://example.org/next"));
         assertNull(shadowOf(mApp).getNextStartedActivity());
         assertEquals(View.VISIBLE, info.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, page.getVisibility());
+
+        // Opened offline and recreated (a rotation) once online, the screen loads its page.
+        final ActivityController<WebViewActivity> opened =
+                Robolectric.buildActivity(WebViewActivity.class, info.getIntent()).setup();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        opened.recreate();
+        assertEquals("http://app-backend.example/mobile-info/info-en.jsp",
+                shadowOf((WebView) opened.get().findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     private AppCompatActivity open(int drawerItem) {
