@@ -35,6 +35,8 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 
+import java.util.UUID;
+
 /**
  * Public chat backed by the Firebase Realtime Database node "public_messages", with photos stored
  * under the Storage path "public_photos".
@@ -267,10 +269,11 @@ public class ChatActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             final Uri selectedImageUri = data.getData();
             StorageReference photoStorageFile = null;
-            // The uploaded file is named after the last path segment of the picked URI.
+            // The uploaded file is named after a random UUID and the last path segment of the
+            // picked URI, so uploads with the same segment never overwrite each other.
             if (selectedImageUri != null) {
-                photoStorageFile =
-                        mChatPhotosStorageReference.child(selectedImageUri.getLastPathSegment());
+                photoStorageFile = mChatPhotosStorageReference.child(
+                        UUID.randomUUID() + "_" + selectedImageUri.getLastPathSegment());
             }
 
             if (photoStorageFile != null) {

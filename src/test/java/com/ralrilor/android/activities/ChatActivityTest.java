@@ -34,6 +34,7 @@ import com.ralrilor.android.db.DatabaseHelper;
 import com.ralrilor.android.lite.R;
 import com.ralrilor.android.model.HeroKnowledge;
 import com.ralrilor.android.model.PublicChatMessage;
+import com.ralrilor.android.model.UserKnowledge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +80,7 @@ public class ChatActivityTest {
         final PublicChatMessage photo = sent.get(sent.size() - 1);
         assertEquals("Hi all Alex 1 false", text.content + " " + text.userName + " " + text.userLevel + " " + text.isPhoto);
         assertEquals("Alex 1 true", photo.userName + " " + photo.userLevel + " " + photo.isPhoto);
-        assertTrue(photo.content.endsWith("/firebase-storage/public_photos/p1.jpg"));
+        assertTrue(photo.content.matches(".*/firebase-storage/public_photos/[0-9a-f-]{36}_p1\\.jpg"));
 
         Screens.waitFor(() -> list.getAdapter().getItemCount() == before + 2);
         final View textRow = list.findViewHolderForAdapterPosition(before).itemView;
@@ -143,6 +146,27 @@ public class ChatActivityTest {
         chat.findViewById(R.id.photo_picker_button).performClick();
         assertNull(shadowOf(mApp).getNextStartedActivity());
         assertEquals(before, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void photosWithTheSameFileNameKeepTheirOwnImages() throws Exception {
+        final List<PublicChatMessage> sent = listenToTheChatStore();
+        final User user = new User("Alex", null);
+        user.setUserKnowledge(new UserKnowledge(0));
+        final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.getStartingIntent(mApp, user)).setup().get();
+        for (String content : new String[] {"one", "two"}) {
+            final File photo = new File(mApp.getCacheDir(), content + "/p1.jpg");
+            photo.getParentFile().mkdirs();
+            Files.write(photo.toPath(), content.getBytes());
+            chat.findViewById(R.id.photo_picker_button).performClick();
+            shadowOf(chat).receiveResult(shadowOf(mApp).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(photo)));
+        }
+        ShadowLooper.idleMainLooper();
+        final int n = sent.size();
+        assertEquals("one", new String(Files.readAllBytes(Paths.get(Uri.parse(sent.get(n - 2).content).getPath()))));
+        assertEquals("two", new String(Files.readAllBytes(Paths.get(Uri.parse(sent.get(n - 1).content).getPath()))));
     }
 
     /** Stores a session and a user as a successful login does. */
