@@ -263,8 +263,8 @@ public class NavigationDrawerActivity extends BaseAdActivity {
         userPhoto.setImageResource(R.drawable.avatar_placeholder);
       } else {
         ImageLoader.loadUserPhotoImage(userPhoto, mUser.getPhoto());
-        ImageLoader.loadUserLevelImage(userLevelBadgeImage, userLevel);
       }
+      ImageLoader.loadUserLevelImage(userLevelBadgeImage, userLevel);
 
       // The text reads "name / level label", for example "Alex / " followed by the level string
       // for level 3.

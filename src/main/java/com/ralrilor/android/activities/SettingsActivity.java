@@ -59,6 +59,11 @@ public class SettingsActivity extends AppCompatPreferenceActivity
     trackScreenView();
   }
 
+  @Override protected void onDestroy() {
+    getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+    super.onDestroy();
+  }
+
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == android.R.id.home) {
       finish();
@@ -97,7 +102,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity
 
   /**
    * This registers the activity as a listener for changes on the SharedPreferences used by this
-   * screen.
+   * screen; onDestroy unregisters it.
    */
   protected void setupPreferences() {
     getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
