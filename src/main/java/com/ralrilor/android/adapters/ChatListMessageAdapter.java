@@ -182,9 +182,6 @@ public class ChatListMessageAdapter extends RecyclerView.Adapter<ChatListMessage
 
 		File dcimFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 		if (isStoragePermissionGranted()) {
-			// Assumes the ImageView currently holds a BitmapDrawable.
-			Bitmap bitmap = ((BitmapDrawable) photoMessage.getDrawable()).getBitmap();
-
 			// The file name is the current epoch milliseconds, for example "<millis>.jpg". Two
 			// saves within the same millisecond would use the same file.
 			String fileName = String.format(Locale.US, "%d.jpg", System.currentTimeMillis());
@@ -192,6 +189,8 @@ public class ChatListMessageAdapter extends RecyclerView.Adapter<ChatListMessage
 
 			FileOutputStream fos = null;
 			try {
+				// A photo still loading or failed to load has no BitmapDrawable, and fails here.
+				Bitmap bitmap = ((BitmapDrawable) photoMessage.getDrawable()).getBitmap();
 				fos = new FileOutputStream(destinationFile);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
 				fos.flush();

@@ -169,6 +169,22 @@ public class ChatActivityTest {
         assertEquals("two", new String(Files.readAllBytes(Paths.get(Uri.parse(sent.get(n - 1).content).getPath()))));
     }
 
+    @Test
+    public void savingAPhotoThatDidNotLoadShowsTheError() throws Exception {
+        shadowOf(mApp).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.getStartingIntent(mApp, new User("Alex", null))).setup().get();
+        FirebaseDatabase.getInstance().getReference().child("public_messages").push().setValue(
+                new PublicChatMessage(Uri.fromFile(new File(mApp.getCacheDir(), "gone.jpg")).toString(),
+                        true, "Sam", 1, null, 1L));
+        final RecyclerView list = chat.findViewById(R.id.message_recycler_view);
+        final int last = list.getAdapter().getItemCount() - 1;
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(last) != null);
+        tapSave(list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.photo_message));
+        assertEquals(mApp.getString(R.string.toast_image_upload_error), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Stores a session and a user as a successful login does. */
     private void logIn() {
         final NavigationDrawerActivity graph = new NavigationDrawerActivity();
