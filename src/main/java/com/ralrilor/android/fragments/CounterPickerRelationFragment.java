@@ -289,7 +289,7 @@ public class CounterPickerRelationFragment extends BaseFragment implements
     private void showHeroCpRelationEditDialog(String description, boolean isNewRelation) {
         SaveHeroCpRelationEditDialog editDialog = new SaveHeroCpRelationEditDialog();
         editDialog.setParams(this, description, isNewRelation);
-        editDialog.show(getActivity().getSupportFragmentManager(), SaveHeroCpRelationEditDialog.TAG);
+        editDialog.show(getFragmentManager(), SaveHeroCpRelationEditDialog.TAG);
     }
 
     public void onHeroRelationCreateSaveConfirmed(String text) {

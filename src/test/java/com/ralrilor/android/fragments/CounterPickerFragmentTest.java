@@ -1,6 +1,7 @@
 package com.ralrilor.android.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -28,8 +29,10 @@ import com.ralrilor.android.model.HeroTextTuple;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -115,6 +118,23 @@ public class CounterPickerFragmentTest {
         assertNull(Screens.findText(enemies, "Pudge"));
         assertEquals("Grimstroke locks Sven down with reliable disables.",
                 text(row("sven").getEnemies(), "grimstroke"));
+    }
+
+    @Test
+    public void relationEditClosesWithTheHerosDialogOnRotation() throws Exception {
+        final ActivityController<NavigationDrawerActivity> drawer = Robolectric.buildActivity(
+                NavigationDrawerActivity.class, NavigationDrawerActivity.getStartingIntent(
+                        RuntimeEnvironment.getApplication(), 2)).setup();
+        mDrawer = drawer.get();
+        Screens.waitFor(() -> Screens.findText(mDrawer.getWindow().getDecorView(), "Sven") != null);
+        final View enemies = openEnemiesOf("Sven");
+        Screens.tapText(enemies, "Grimstroke");
+        enemies.findViewById(R.id.edit_relation).performClick();
+        ShadowLooper.idleMainLooper();
+        // The hero's dialog closes as the screen pauses; an edit left open could save nowhere.
+        drawer.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
