@@ -85,6 +85,7 @@ public class HeroBuildGridSkillBuildAdapter extends BaseAdapter {
                 // colour. A LEFT entry picks the left image; any other value picks the right one.
                 if (abilityIndex == SkillType.ATTRIBUTES.get() - 1) {
                     isAttributePosition = true;
+                    ((TextView) convertView).setText(null);
                     if (mHeroBuild.getSkillBuild()[levelIndex] == SkillType.LEFT.get()) {
                         convertView.setBackgroundResource(R.drawable.talent_tree_left_full);
                     } else {
@@ -98,8 +99,8 @@ public class HeroBuildGridSkillBuildAdapter extends BaseAdapter {
                 break;
         }
 
-        // Attribute cells keep the drawable set above. Every other cell gets its text reset, to
-        // null when not active, because convertView may be recycled.
+        // Attribute cells keep the drawable and the null text set above. Every other cell gets its
+        // text reset, to null when not active, because convertView may be recycled.
         if (!isAttributePosition) {
             TextView textView = (TextView) convertView;
             textView.setText(textValue);

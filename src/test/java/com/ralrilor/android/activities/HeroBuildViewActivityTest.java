@@ -2,7 +2,9 @@ package com.ralrilor.android.activities;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +49,22 @@ public class HeroBuildViewActivityTest {
         stages.performItemClick(first, 0, 0);
         assertEquals("Starting Game (Level 1)", text(screen, R.id.item_build_name));
         assertEquals("Total cost: 520", text(screen, R.id.total_cost));
+    }
+
+    @Test
+    public void talentCellScrolledIntoTheSkillGridShowsNoLevel() throws Exception {
+        final HeroBuildViewActivity view = Robolectric.buildActivity(HeroBuildViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HeroBuildViewActivity.class).putExtra(
+                        "heroBuild", AppGraph.heroBuildController().getRecommendedHeroBuild("sven"))).setup().get();
+        Screens.tapText(view.getWindow().getDecorView(), view.getString(R.string.tab_skills));
+        ShadowLooper.idleMainLooper();
+        final GridView skills = (GridView) view.findViewById(R.id.skill_build_grid);
+        // Cell 99 is level 20's talent, in the last column.
+        while (skills.getLastVisiblePosition() < 99) {
+            skills.scrollListBy(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("", ((TextView) skills.getChildAt(99 - skills.getFirstVisiblePosition())).getText().toString());
     }
 
     private static String text(View screen, int id) {
