@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +101,26 @@ public class DraftActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("50%", text(draft, R.id.your_team_winrate));
         assertEquals(Arrays.asList(), heroes(draft, R.id.counter_pick_list));
+    }
+
+    @Test
+    public void heroAddedFromOneOfTwoDialogsIsPickedForTheOther() throws Exception {
+        final DraftActivity draft = Robolectric.buildActivity(DraftActivity.class).setup().get();
+        pick(draft, R.id.player6_slot, "Meepo");
+        // A double tap on a suggested hero opens its dialog twice.
+        final View axe = draft.findViewById(R.id.counter_pick_list).findViewWithTag("axe");
+        axe.performClick();
+        axe.performClick();
+        ShadowLooper.idleMainLooper();
+        final List<View> adds = new ArrayList<>();
+        for (Fragment fragment : draft.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CounterPickerHeroDescDialog) {
+                adds.add(0, ((CounterPickerHeroDescDialog) fragment).getDialog().findViewById(R.id.add_radiant));
+            }
+        }
+        adds.get(0).performClick();
+        adds.get(1).performClick();
+        assertEquals(draft.getString(R.string.already_picked), ShadowToast.getTextOfLatestToast());
     }
 
     private static int marker(DraftActivity draft, int player) {

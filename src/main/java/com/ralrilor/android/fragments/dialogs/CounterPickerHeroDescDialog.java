@@ -85,8 +85,8 @@ public class CounterPickerHeroDescDialog extends BaseDialog {
 	ImageView mHeroTalents;
 
 	/**
-	 * Only setParams sets these. Unlike mHeroCp and mTeamPick, they are not stored in the
-	 * arguments bundle.
+	 * Only setParams sets these, bar mToast when no pick dialog was given. Unlike mHeroCp and
+	 * mTeamPick, they are not stored in the arguments bundle.
 	 */
 	private transient CounterPickerHeroPickDialog mHeroPickFragment;
 	private transient Toast mToast;
@@ -169,8 +169,8 @@ public class CounterPickerHeroDescDialog extends BaseDialog {
 		mDescDialog = descDialog;
 		mTeamPick = teamPick;
 
-		// The "already picked" toast exists only when a pick dialog was given. The add-hero
-		// listener shows it.
+		// The "already picked" toast is made here when a pick dialog was given, else by the
+		// add-hero listener, which shows it.
 		if (mHeroPickFragment != null) {
 			mToast = Toast.makeText(mHeroPickFragment.getActivity(), mHeroPickFragment.getResources().getString(R.string.already_picked), Toast.LENGTH_LONG);
 		}
@@ -307,6 +307,9 @@ public class CounterPickerHeroDescDialog extends BaseDialog {
 				// Checked again at click time, since the team may have changed after the buttons
 				// were set up.
 				if (mTeamPick != null && mTeamPick.values().contains(mHeroCp)) {
+					if (mToast == null) {
+						mToast = Toast.makeText(getActivity(), R.string.already_picked, Toast.LENGTH_LONG);
+					}
 					mToast.show();
 				} else {
 					// The pick dialog and the whole dialog chain close before the hero is added to
