@@ -255,7 +255,8 @@ public class BuildsListHeroBuildAdapter extends RecyclerView.Adapter<BuildsListH
 		// the position refers to the filtered list, so remove the same build from the full list
 		HeroBuild removedHeroBuild = mFilteredHeroBuilds.remove(position);
 		// Removes the first element equal to the build taken from the filtered list. The full list
-		// then matches what is shown.
+		// then matches what is shown. A copy is changed, as a filter pass may be reading the list.
+		mHeroBuilds = new ArrayList<>(mHeroBuilds);
 		mHeroBuilds.remove(removedHeroBuild);
 		// Uses the filtered position because that is what the RecyclerView displays.
 		notifyItemRemoved(position);
@@ -279,6 +280,10 @@ public class BuildsListHeroBuildAdapter extends RecyclerView.Adapter<BuildsListH
 			@Override
 			protected void publishResults(final CharSequence charSequence, final Filter.FilterResults filterResults) {
 				List<HeroBuild> heroBuilds = (List<HeroBuild>) filterResults.values;
+				// Builds removed while the filter ran stay removed.
+				if (heroBuilds != null) {
+					heroBuilds.retainAll(mHeroBuilds);
+				}
 				// Only the visible list is replaced. mHeroBuilds keeps every build for the next
 				// filter pass.
 				mFilteredHeroBuilds = heroBuilds;

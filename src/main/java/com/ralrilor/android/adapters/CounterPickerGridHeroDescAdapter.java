@@ -85,6 +85,7 @@ public class CounterPickerGridHeroDescAdapter extends RecyclerView.Adapter<Count
         // team check.
         if (tuple.getAlias().equals(mActivity.getString(R.string.add_relation_code))) {
             holder.mHeroName.setText(mActivity.getString(R.string.add_relation));
+            holder.mHeroName.setTextColor(Color.WHITE);
             holder.mItemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

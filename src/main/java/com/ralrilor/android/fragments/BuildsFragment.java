@@ -382,7 +382,7 @@ public class BuildsFragment extends ToolbarFragment implements LoaderManager.Loa
         }
         // mSearchView stays null until the options menu is created, which can happen after the
         // first load finishes.
-        if (mSearchView != null && mBuildsScreenType.isMyBuilds()) {
+        if (mSearchView != null) {
             provideHeroFilterFromHeropedia();
         }
     }

@@ -348,6 +348,7 @@ public class CounterPickerHeroDescDialog extends BaseDialog {
 
 		// Opening tab: 0 enemies, 1 friend, 2 counter.
 		mPager.setCurrentItem(mTabKind);
+		setTabColor(mTabKind);
 	}
 
 	// Setting up tabs
