@@ -258,14 +258,16 @@ public class DraftFragment extends BaseFragment {
 
     public void addHeroToConcreteTeam(HeroCp hero, boolean teamGroup1) {
         // The current selection is kept only if it lies in the requested team (1-5 or 6-10).
-        // Otherwise the first empty slot of that team is chosen. If the team is full, the index
-        // stays as it was.
+        // Otherwise the first empty slot of that team is chosen. If the team is full, nothing is
+        // added.
         if(mSelectedPlayerIndex == null
                 || (teamGroup1 && mSelectedPlayerIndex > 5)
                 || (!teamGroup1 && mSelectedPlayerIndex < 6)) {
             setSelectedPlayerIndexToFreeSlot(teamGroup1);
         }
-        addHeroToTeam(hero);
+        if (mSelectedPlayerIndex != null) {
+            addHeroToTeam(hero);
+        }
     }
 
     /**
@@ -406,8 +408,8 @@ public class DraftFragment extends BaseFragment {
     }
 
     /**
-     * Scans the team's five slots (1-5 or 6-10) in order. The first empty one wins, so the index
-     * is unchanged when none is free.
+     * Scans the team's five slots (1-5 or 6-10) in order. The first empty one wins, and the index
+     * is cleared when none is free.
      */
     private void setSelectedPlayerIndexToFreeSlot(boolean teamGroup1) {
         int startIndex = teamGroup1 ? 1 : 6;
@@ -417,6 +419,7 @@ public class DraftFragment extends BaseFragment {
                 return;
             }
         }
+        mSelectedPlayerIndex = null;
     }
 
     /**
@@ -598,6 +601,7 @@ public class DraftFragment extends BaseFragment {
                         TypedValue.COMPLEX_UNIT_DIP, 37, getResources().getDisplayMetrics());
                 ims = getActivity().getAssets().open("images/heroes/" + hero.getAlias() + "_full" + ".png");
                 Drawable drawable = Drawable.createFromStream(ims, null);
+                ims.close();
                 WeakReference <Drawable> mDrawable = new WeakReference<>(drawable);
                 if (mDrawable.get() != null) {
                     playerImg.setBackgroundDrawable(mDrawable.get());
@@ -735,6 +739,8 @@ public class DraftFragment extends BaseFragment {
             mSelectedPlayerIndex = 1;
             HeroCp hero = mHeroCpController.getHeroCpByAlias(mInitHeroAlias);
             addHeroToTeam(hero);
+            // Only once: a view recreated on return from the back stack keeps the user's picks.
+            mInitHeroAlias = null;
         }
     }
 

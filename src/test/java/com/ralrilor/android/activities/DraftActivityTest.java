@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralrilor.android.Screens;
+import com.ralrilor.android.fragments.AppGraph;
+import com.ralrilor.android.fragments.DraftFragment;
 import com.ralrilor.android.fragments.DraftTrainerFragment;
 import com.ralrilor.android.fragments.dialogs.CounterPickerHeroDescDialog;
 import com.ralrilor.android.fragments.dialogs.CounterPickerHeroPickDialog;
@@ -57,6 +59,22 @@ public class DraftActivityTest {
         assertEquals("1", text(draft, R.id.your_pick_counters));
         assertEquals("54%", text(draft, R.id.your_team_winrate));
         assertEquals("46%", text(draft, R.id.enemy_team_winrate));
+
+        // With your team full, a hero added to it while an enemy slot or no slot is selected
+        // goes nowhere.
+        pick(draft, R.id.player2_slot, "Invoker");
+        pick(draft, R.id.player3_slot, "Tiny");
+        pick(draft, R.id.player4_slot, "Pudge");
+        pick(draft, R.id.player5_slot, "Sven");
+        draft.findViewById(R.id.player6_slot).performClick();
+        ShadowLooper.idleMainLooper();
+        final DraftFragment fragment = (DraftFragment) draft.getSupportFragmentManager()
+                .findFragmentByTag(DraftFragment.TAG);
+        fragment.addHeroToConcreteTeam(AppGraph.heroCpController().getHeroCpByAlias("enchantress"), true);
+        fragment.showHeroCounterDescDialog("grimstroke", 1);
+        fragment.addHeroToConcreteTeam(AppGraph.heroCpController().getHeroCpByAlias("grimstroke"), true);
+        assertEquals(Arrays.asList("enchantress", "grimstroke", "templar_assassin"),
+                heroes(draft, R.id.dont_pick_list));
     }
 
     @Test
@@ -121,6 +139,28 @@ public class DraftActivityTest {
         adds.get(0).performClick();
         adds.get(1).performClick();
         assertEquals(draft.getString(R.string.already_picked), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void heroOpenedFromItsPageFillsSlotOneOnlyOnce() throws Exception {
+        final DraftActivity draft = Robolectric.buildActivity(DraftActivity.class, DraftActivity
+                .getStartingIntent(RuntimeEnvironment.getApplication(), "axe")).setup().get();
+        assertEquals(Arrays.asList("visage"), heroes(draft, R.id.friend_pick_list));
+        // The user removes it, looks at the team relations and comes back: slot 1 stays empty.
+        draft.findViewById(R.id.player1_slot).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : draft.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CounterPickerHeroDescDialog) {
+                ((CounterPickerHeroDescDialog) fragment).getDialog().findViewById(R.id.remove_hero)
+                        .performClick();
+            }
+        }
+        draft.findViewById(R.id.button_team_relations).performClick();
+        ShadowLooper.idleMainLooper();
+        draft.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(), heroes(draft, R.id.friend_pick_list));
+        assertEquals("50%", text(draft, R.id.your_team_winrate));
     }
 
     private static int marker(DraftActivity draft, int player) {
