@@ -6,13 +6,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ApplicationModule_ProvideMediaPlayerManagerFactory implements Factory<MediaPlayerManager> {
-  private ApplicationModule module;
+  private final ApplicationModule module;
+
+  public ApplicationModule_ProvideMediaPlayerManagerFactory(ApplicationModule module) {
+    this.module = module;
+  }
 
   @Override
   public MediaPlayerManager get() {
     return Preconditions.checkNotNull(
         module.provideMediaPlayerManager(),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ApplicationModule_ProvideMediaPlayerManagerFactory create(ApplicationModule module) {
+    return new ApplicationModule_ProvideMediaPlayerManagerFactory(module);
   }
 
   /**
