@@ -440,8 +440,8 @@ public class HeroBuild implements Serializable {
 	}
 
 	public void trimSkillBuild() {
-		// Clears from the current level's own slot onward. Level 10 keeps indices 0-8.
-		for (int i = heroLevel - 1; i < skillBuild.length; i++) {
+		// Clears the slots above the current level. Level 10 keeps indices 0-9.
+		for (int i = heroLevel; i < skillBuild.length; i++) {
 			skillBuild[i] = SkillType.NONE.get();
 		}
 	}

@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ralrilor.android.Screens;
@@ -65,6 +66,10 @@ public class HeroBuildEditActivityTest {
         skills.performItemClick(skills.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper();
         assertEquals("1", ((TextView) skills.getChildAt(0)).getText().toString());
+        // Level 2 and back to 1: the point taken at level 1 stays.
+        final SeekBar level = screen.findViewById(R.id.sb_level);
+        level.setProgress(1);
+        level.setProgress(0);
 
         // Shop: a tango goes into the active stage.
         Screens.tapText(screen, edit.getString(R.string.tab_shop));
