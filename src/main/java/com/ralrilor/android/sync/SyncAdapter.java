@@ -300,6 +300,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                     if (response.isSuccessful()) {
                         // The flag is cleared only after the server accepted the change.
                         heroBuild.setNeedSyncFavorite(false);
+                        heroBuild.setSyncStatus(1);
                         heroBuildDao.update(heroBuild);
                     }
                 } catch (IOException ioex) {
@@ -393,7 +394,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                                             mRequestBodyConverter.convertHeroBuild(heroBuild).toString());
                                                 } else {
                                                     heroBuild.setServerId(serverId);
-                                                    heroBuild.setSyncStatus(1);
+                                                    // A pending favorite change keeps the build
+                                                    // unsynced until handleFavoriteHeroBuilds sends it.
+                                                    heroBuild.setSyncStatus(heroBuild.isNeedSyncFavorite() ? 0 : 1);
                                                 }
                                                 heroBuildDao.update(heroBuild);
                                             }
@@ -419,12 +422,16 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         }
 
         final Dao<HeroBuild, Integer> heroBuildDao = DatabaseHelper.getInstance(getContext()).getHeroBuildDao();
+        // A build whose favorite change is still pending keeps its local row until a sync sends it.
+        for (HeroBuild pending : heroBuildDao.queryForEq(HeroBuild.COLUMN_NEED_SYNC_FAVORITE, true)) {
+            serverIds.remove(pending.getServerId());
+        }
         heroBuildDao.callBatchTasks(new Callable<Object>() {
                                         @Override
                                         public Object call() throws Exception {
                                             deleteHeroBuildsFromDb(heroBuildDao, serverIds);
                                             for (HeroBuild heroBuild : heroBuilds) {
-                                                if (!heroBuild.isDeleted()) {
+                                                if (!heroBuild.isDeleted() && serverIds.contains(heroBuild.getServerId())) {
                                                     heroBuild.setSyncStatus(1);
                                                     heroBuildDao.create(heroBuild);
                                                 }
@@ -450,7 +457,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     /**
-     * Both callers pass only non-empty lists.
+     * An empty list deletes nothing.
      */
     private void deleteHeroBuildsFromDb(Dao<HeroBuild, Integer> heroBuildDao, List<String> serverIds)
             throws SQLException {

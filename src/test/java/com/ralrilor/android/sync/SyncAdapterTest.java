@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -101,6 +102,27 @@ public class SyncAdapterTest {
         assertTrue(onServer.get("Kept").isFavorite());
         assertTrue(onServer.get("Gone").isDeleted());
         assertFalse(onServer.get("From the web").isDeleted());
+    }
+
+    @Test
+    public void aFavouriteTheServerMissedIsSentByTheNextSync() throws Exception {
+        mAdapter.mUserSessionStorage.saveUserSession(login());
+        final HeroBuild build = named(new HeroBuild("axe"), "Kept");
+        AppGraph.heroBuildController().saveHeroBuild(build);
+        AppGraph.heroBuildController().addHeroBuildToFavorite(build);
+        final Dao<HeroBuild, Integer> dao = DatabaseHelper.getInstance(mApp).getHeroBuildDao();
+        Screens.waitFor(() -> dao.queryForEq("favorite", true).size() == 1);
+        // The first favourite call fails: it names a build the server does not have.
+        final BuilDota2Service api = mAdapter.mApiService;
+        mAdapter.mApiService = (BuilDota2Service) Proxy.newProxyInstance(BuilDota2Service.class.getClassLoader(),
+                new Class<?>[]{BuilDota2Service.class}, (proxy, method, args) -> method.getName().equals(
+                        "addHeroBuildToFavorite") ? api.addHeroBuildToFavorite("none", 0) : method.invoke(api, args));
+        sync();
+        assertTrue(local("Kept").isNeedSyncFavorite());
+        mAdapter.mApiService = api;
+        sync();
+        assertFalse(local("Kept").isNeedSyncFavorite());
+        assertEquals(HeroBuild.SYNC_STATUS_SUCCESS, local("Kept").getSyncStatus());
     }
 
     @Test
