@@ -155,7 +155,8 @@ public class MediaPlayerManager {
         try {
             afd = mAppContext.getAssets().openFd(filepath);
             if (afd != null) {
-                releaseAudioMediaPlayer();
+                // Only the old player goes: the focus just requested is kept for this sound.
+                stopAndReleaseMediaPlayer(mAudioMediaPlayer);
                 mAudioMediaPlayer = new MediaPlayer();
                 mAudioMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mAudioMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -169,6 +170,9 @@ public class MediaPlayerManager {
             }
         } catch (Exception e) {
             Timber.e(e, "Cannot play a sound");
+            if (mAudioMediaPlayer == null) {
+                mAudioManager.abandonAudioFocus(mOnAudioFocusChangeListener);
+            }
         } finally {
             IOUtils.closeSilently(afd);
         }

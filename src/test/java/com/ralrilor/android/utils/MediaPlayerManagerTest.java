@@ -1,13 +1,17 @@
 package com.ralrilor.android.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.preference.SwitchPreference;
 import android.view.TextureView;
 
@@ -104,6 +108,9 @@ public class MediaPlayerManagerTest {
         Robolectric.buildActivity(DraftActivity.class).setup();
         assertEquals(Arrays.asList("sounds/misc/application_enter.mp3", "sounds/misc/confirm_exit.mp3",
                 "sounds/misc/start_draft_enter.mp3"), played);
+        // The sound playing keeps the audio focus it asked for.
+        assertNull(shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAbandonedAudioFocusListener());
     }
 
     /** Turns the sound switches on in the settings screen. */
