@@ -76,6 +76,8 @@ class DatabaseUpgradeHelper {
 			Timber.d("Database upgrade finished successfully");
 		} catch (Exception e) {
 			Timber.e(e, "Cannot upgrade a database");
+			// Rethrown so SQLite rolls the upgrade back and keeps the old version for the next open.
+			throw new RuntimeException(e);
 		}
 	}
 

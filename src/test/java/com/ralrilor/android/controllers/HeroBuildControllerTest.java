@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.j256.ormlite.dao.Dao;
@@ -48,6 +50,22 @@ public class HeroBuildControllerTest {
         } catch (IllegalArgumentException expected) {
             // expected
         }
+    }
+
+    @Test
+    public void aFailedDatabaseUpgradeKeepsTheOldVersion() {
+        final Application app = RuntimeEnvironment.getApplication();
+        // A version 7 file that already has hero_cp: the step to 8 fails creating it.
+        DatabaseHelper.getInstance(app).getWritableDatabase().setVersion(7);
+        DatabaseHelper.getInstance(app).close();
+        try {
+            DatabaseHelper.getInstance(app).getWritableDatabase();
+            fail();
+        } catch (RuntimeException expected) {
+            // expected
+        }
+        assertEquals(7, SQLiteDatabase.openDatabase(app.getDatabasePath("ralrilor.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY).getVersion());
     }
 
     @Test
