@@ -88,7 +88,7 @@ public class HeroCpJsonParser {
             final String alias = i.next();
             HeroCp hero = heroList.get(alias);
             if (hero == null) {
-                break;
+                continue;
             }
             Set<HeroTextTuple> friends = hero.getFriends();
 
