@@ -39,7 +39,7 @@ public class HeroKnowledgeController {
         try {
             List<HeroKnowledge> heroKnowledges =
                     mDbHelper.getHeroKnowledgeDao().queryBuilder().where()
-                             .like("hero_alias", heroAlias).query();
+                             .eq("hero_alias", heroAlias).query();
             if (heroKnowledges != null && !heroKnowledges.isEmpty()) {
                 heroKnowledge = heroKnowledges.get(0);
             }

@@ -39,9 +39,8 @@ public class DraftTrainerTeamPickGenerator {
     }
 
     private static void initializeInput(List<HeroCp> allHeroesCp, int teamSize) {
-        // Only the first list ever passed is kept; later calls reuse it and ignore their own list.
-        if (DraftTrainerTeamPickGenerator.allHeroesCp == null)
-            DraftTrainerTeamPickGenerator.allHeroesCp = allHeroesCp;
+        // Each call draws from the list it passes.
+        DraftTrainerTeamPickGenerator.allHeroesCp = allHeroesCp;
 
         DraftTrainerTeamPickGenerator.teamSize = teamSize;
     }

@@ -359,8 +359,7 @@ public final class ImageLoader {
 
         @Override
         public String key() {
-            // The key is the same for every saturation value.
-            return "grayscaleTransformation()";
+            return "grayscaleTransformation(" + mSaturation + ")";
         }
     }
 }

@@ -5,14 +5,14 @@ import java.util.regex.Pattern;
 public class StringUtils {
 
     /**
-     * Returns everything after "?v=", including any later query parameters; null gives an empty
-     * string.
+     * Returns everything after "?v=", including any later query parameters, or after the last "/"
+     * when there is no "?v="; null gives an empty string.
      */
     public static String getVideoIdFromYouTubeUrl(final String youTubeUrl) {
         if (youTubeUrl == null) {
             return "";
         }
-        int startIndex = youTubeUrl.indexOf("?v=") + 3;
+        int startIndex = youTubeUrl.contains("?v=") ? youTubeUrl.indexOf("?v=") + 3 : youTubeUrl.lastIndexOf('/') + 1;
         int endIndex = youTubeUrl.length();
         return youTubeUrl.substring(startIndex, endIndex);
     }

@@ -64,10 +64,12 @@ public class TeamStatisticsUtils implements Serializable {
                 + 50.0
                 + (yourTeamCombosCount - enemyTeamCombosCount) * 1.5);
 
-        // Only the upper end is capped; a counter difference of 14 would give 99, which becomes 95
-        // and leaves the enemy 5.
+        // Both ends are capped; a counter difference of 14 would give 99, which becomes 95 and
+        // leaves the enemy 5.
         if (yourTeamAdvantageProbability > 95) {
             yourTeamAdvantageProbability = 95;
+        } else if (yourTeamAdvantageProbability < 5) {
+            yourTeamAdvantageProbability = 5;
         }
 
         int enemyTeamAdvantageProbability = 100 - yourTeamAdvantageProbability;

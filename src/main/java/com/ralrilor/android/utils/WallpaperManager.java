@@ -34,8 +34,8 @@ public class WallpaperManager {
         // steps, so the helpers cannot run outside this call.
         context = paramContext;
         copyWallpaperFromAssetsToInternalStorage(heroId);
-        // Runs even when the copy reported an error. The existence check there decides whether the
-        // chooser opens.
+        // Runs even when the copy reported an error. A failed copy leaves no wallpaper.jpg, and the
+        // existence check there decides whether the chooser opens.
         callSetAsIntentWithWallpaperFromInternalStorage();
         context = null;
     }
@@ -58,6 +58,8 @@ public class WallpaperManager {
             os = new FileOutputStream(new File(filesDir + File.separator + "wallpaper.jpg"));
             copyFile(is, os);
         } catch (Exception e) {
+            // No earlier hero's image is left for the chooser.
+            new File(filesDir + File.separator + "wallpaper.jpg").delete();
             handleErrorCase(UserAction.WALLPAPER_ERROR_COPY);
         } finally {
             IOUtils.closeSilently(is);
