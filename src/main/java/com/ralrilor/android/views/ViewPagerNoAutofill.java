@@ -20,8 +20,7 @@ public class ViewPagerNoAutofill extends ViewPager {
 
     @Override
     public int getAutofillType() {
-        // 0 is View.AUTOFILL_TYPE_NONE.
-        return 0;
+        return AUTOFILL_TYPE_NONE;
     }
 
     @Override
