@@ -142,7 +142,7 @@ public class HeroBuildController {
             try {
                 // The sync status and timestamp are set on the caller's object before the write,
                 // so they change even if the write fails.
-                heroBuild.setSyncStatus(0);
+                heroBuild.setSyncStatus(HeroBuild.SYNC_STATUS_NOT_SYNCED);
                 heroBuild.setLastModified(System.currentTimeMillis());
                 // createOrUpdate inserts a new row or updates the existing one with the same id.
                 mDbHelper.getHeroBuildDao().createOrUpdate(heroBuild);
@@ -180,7 +180,7 @@ public class HeroBuildController {
                 HeroBuild deletedHeroBuild = mDbHelper.getHeroBuildDao().queryForId(heroBuildId);
                 if (deletedHeroBuild != null) {
                     deletedHeroBuild.setDeleted(true);
-                    deletedHeroBuild.setSyncStatus(0);
+                    deletedHeroBuild.setSyncStatus(HeroBuild.SYNC_STATUS_NOT_SYNCED);
                     mDbHelper.getHeroBuildDao().update(deletedHeroBuild);
                     Timber.d("The hero build has been successfully deleted from the database.");
                 }
@@ -208,7 +208,7 @@ public class HeroBuildController {
         protected Void doInBackground(HeroBuild... heroBuilds) {
             HeroBuild heroBuild = heroBuilds[0];
             try {
-                heroBuild.setSyncStatus(0);
+                heroBuild.setSyncStatus(HeroBuild.SYNC_STATUS_NOT_SYNCED);
                 heroBuild.setLastModified(System.currentTimeMillis());
                 heroBuild.setFavorite(true);
                 // The favorite flag needs syncing both when it is set and when it is cleared.
@@ -236,7 +236,7 @@ public class HeroBuildController {
         protected Void doInBackground(HeroBuild... heroBuilds) {
             HeroBuild heroBuild = heroBuilds[0];
             try {
-                heroBuild.setSyncStatus(0);
+                heroBuild.setSyncStatus(HeroBuild.SYNC_STATUS_NOT_SYNCED);
                 heroBuild.setLastModified(System.currentTimeMillis());
                 heroBuild.setFavorite(false);
                 heroBuild.setNeedSyncFavorite(true);
@@ -266,7 +266,7 @@ public class HeroBuildController {
                 // Saves a new object built from the source. The source build itself is not
                 // modified.
                 HeroBuild targetHeroBuild = new HeroBuild(sourceHeroBuild);
-                targetHeroBuild.setSyncStatus(0);
+                targetHeroBuild.setSyncStatus(HeroBuild.SYNC_STATUS_NOT_SYNCED);
                 targetHeroBuild.setLastModified(System.currentTimeMillis());
                 // The copy gets a null author id.
                 targetHeroBuild.setAuthorId(null);

@@ -225,7 +225,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         try {
             heroBuildDao = DatabaseHelper.getInstance(getContext()).getHeroBuildDao();
             heroBuilds = heroBuildDao.queryBuilder().where()
-                    .ne("sync_status", 1)
+                    .ne("sync_status", HeroBuild.SYNC_STATUS_SUCCESS)
                     .and()
                     .ne("deleted", true)
                     .query();
@@ -300,7 +300,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                     if (response.isSuccessful()) {
                         // The flag is cleared only after the server accepted the change.
                         heroBuild.setNeedSyncFavorite(false);
-                        heroBuild.setSyncStatus(1);
+                        heroBuild.setSyncStatus(HeroBuild.SYNC_STATUS_SUCCESS);
                         heroBuildDao.update(heroBuild);
                     }
                 } catch (IOException ioex) {
@@ -327,7 +327,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
             deleteHeroBuildsWithoutServerIds(heroBuildDao);
 
             heroBuilds = heroBuildDao.queryBuilder().where()
-                    .ne("sync_status", 1)
+                    .ne("sync_status", HeroBuild.SYNC_STATUS_SUCCESS)
                     .and()
                     .eq("deleted", true)
                     .query();
@@ -389,14 +389,14 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                                 HeroBuild heroBuild = heroBuilds.get(i);
                                                 String serverId = serverIds.get(i);
                                                 if (serverId == null) {
-                                                    heroBuild.setSyncStatus(2);
+                                                    heroBuild.setSyncStatus(HeroBuild.SYNC_STATUS_ERROR);
                                                     Timber.w("Server returned invalid id for the hero build: " +
                                                             mRequestBodyConverter.convertHeroBuild(heroBuild).toString());
                                                 } else {
                                                     heroBuild.setServerId(serverId);
                                                     // A pending favorite change keeps the build
                                                     // unsynced until handleFavoriteHeroBuilds sends it.
-                                                    heroBuild.setSyncStatus(heroBuild.isNeedSyncFavorite() ? 0 : 1);
+                                                    heroBuild.setSyncStatus(heroBuild.isNeedSyncFavorite() ? HeroBuild.SYNC_STATUS_NOT_SYNCED : HeroBuild.SYNC_STATUS_SUCCESS);
                                                 }
                                                 heroBuildDao.update(heroBuild);
                                             }
@@ -432,7 +432,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                             deleteHeroBuildsFromDb(heroBuildDao, serverIds);
                                             for (HeroBuild heroBuild : heroBuilds) {
                                                 if (!heroBuild.isDeleted() && serverIds.contains(heroBuild.getServerId())) {
-                                                    heroBuild.setSyncStatus(1);
+                                                    heroBuild.setSyncStatus(HeroBuild.SYNC_STATUS_SUCCESS);
                                                     heroBuildDao.create(heroBuild);
                                                 }
                                             }
