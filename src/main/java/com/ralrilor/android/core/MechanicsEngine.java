@@ -371,9 +371,9 @@ public final class MechanicsEngine {
 	public int[] calculateTotalCosts(HeroBuild heroBuild) {
 		// Exactly nine item builds are costed, so getItemBuilds() must return at least nine
 		// entries.
-		int[] items = new int[9];
+		int[] items = new int[HeroBuild.MAX_ITEM_BUILDS];
 		final ItemBuild[] itemBuilds = heroBuild.getItemBuilds();
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < HeroBuild.MAX_ITEM_BUILDS; i++) {
 			items[i] = calculateTotalCost(itemBuilds[i]);
 		}
 		return items;
@@ -450,7 +450,7 @@ public final class MechanicsEngine {
 		double result = 0;
 		// Only the first four abilities count, so the hero must have at least four. An unlearned
 		// ability at level 0 adds nothing.
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < HeroBuild.MAX_ABILITIES; i++) {
 			final Ability ability = mechanics.hero.abilities.get(i);
 			final int abilityLevel = heroBuild.getItemBuildMaxAbilityLevel(i);
 			if (abilityLevel > 0) {

@@ -543,7 +543,7 @@ public class HeroBuild implements Serializable {
 
 	public boolean isEmpty() {
 		// Looks only at the active item build and the first skill slot.
-		return getItemAliases().isEmpty() && getHeroLevel() == 1 && getSkillBuild()[0] == SkillType.NONE.get();
+		return getItemAliases().isEmpty() && getHeroLevel() == MIN_HERO_LEVEL && getSkillBuild()[0] == SkillType.NONE.get();
 	}
 
 	public Set<Talent.TalentBonus> getTalentBonuses(TalentTree tree) {

@@ -8,7 +8,7 @@ import java.util.Arrays;
  */
 public class ItemBuild implements Serializable {
 
-    public final String[] itemAliases = new String[6];
+    public final String[] itemAliases = new String[HeroBuild.MAX_ITEMS];
     public String name;
     public final int maxHeroLevel;
 

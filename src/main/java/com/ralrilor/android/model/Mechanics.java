@@ -37,7 +37,7 @@ public class Mechanics {
     public double manaRegen;
 
     /** Total cost of each of the nine item builds. */
-    public int[] totalCosts = new int[9];
+    public int[] totalCosts = new int[HeroBuild.MAX_ITEM_BUILDS];
 
     public Mechanics(Hero hero) {
         this.hero = hero;

@@ -71,12 +71,12 @@ public class RequestBodyConverter {
         JSONObject itemBuildsJson = new JSONObject();
 
         JSONArray basicBuildsJson = new JSONArray();
-        for (int i = 0; i < 4; ++i) {
+        for (int i = 0; i < HeroBuild.MAX_CORE_ITEM_BUILDS; ++i) {
             basicBuildsJson.put(convertItemBuild(itemBuilds[i]));
         }
 
         JSONArray customBuildsJson = new JSONArray();
-        for (int i = 4; i < 9; ++i) {
+        for (int i = HeroBuild.MAX_CORE_ITEM_BUILDS; i < HeroBuild.MAX_ITEM_BUILDS; ++i) {
             customBuildsJson.put(convertItemBuild(itemBuilds[i]));
         }
 

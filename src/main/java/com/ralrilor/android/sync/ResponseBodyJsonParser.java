@@ -128,8 +128,8 @@ public class ResponseBodyJsonParser {
         String authorId = null;
         String buildName = null;
         String heroAlias = null;
-        int heroLevel = 1;
-        int activeItemBuild = 4;
+        int heroLevel = HeroBuild.MIN_HERO_LEVEL;
+        int activeItemBuild = HeroBuild.DEFAULT_ACTIVE_ITEM_BUILD;
         ItemBuild[] itemBuilds = null;
         int[] skillBuild = null;
         long lastModified = 0L;
@@ -208,7 +208,7 @@ public class ResponseBodyJsonParser {
      * null.
      */
     private ItemBuild[] parseItemBuilds(JsonReader reader) throws IOException {
-        ItemBuild[] itemBuilds = new ItemBuild[9];
+        ItemBuild[] itemBuilds = new ItemBuild[HeroBuild.MAX_ITEM_BUILDS];
         reader.beginObject();
         int buildIndex = 0;
         while (reader.hasNext()) {
@@ -236,7 +236,7 @@ public class ResponseBodyJsonParser {
         String buildTitle = null;
         // All six slots start as "empty", so a shorter "items" array leaves the remaining slots
         // padded. For example, [a, b] becomes [a, b, empty, empty, empty, empty].
-        String[] itemAliases = new String[6];
+        String[] itemAliases = new String[HeroBuild.MAX_ITEMS];
         for (int i = 0; i < itemAliases.length; ++i) {
             itemAliases[i] = "empty";
         }
@@ -266,7 +266,7 @@ public class ResponseBodyJsonParser {
         int level;
         switch (index) {
             case 0:
-                level = 1;
+                level = HeroBuild.MIN_HERO_LEVEL;
                 break;
             case 1:
                 level = 7;
@@ -275,7 +275,7 @@ public class ResponseBodyJsonParser {
                 level = 16;
                 break;
             default:
-                level = 25;
+                level = HeroBuild.MAX_HERO_LEVEL;
         }
 
         ItemBuild build = new ItemBuild(buildTitle, level);
@@ -285,7 +285,7 @@ public class ResponseBodyJsonParser {
 
     private int[] parseSkillBuild(JsonReader reader) throws IOException {
         // Holds up to 25 entries. Positions not present in the array stay 0.
-        int[] skillBuild = new int[25];
+        int[] skillBuild = new int[HeroBuild.MAX_HERO_LEVEL];
         reader.beginArray();
         int skillIndex = 0;
         while (reader.hasNext() && skillIndex < skillBuild.length) {
