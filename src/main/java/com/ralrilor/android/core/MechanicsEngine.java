@@ -73,9 +73,8 @@ public final class MechanicsEngine {
 	private double calculateAttackTime(Mechanics mechanics, HeroBuild heroBuild) {
 		// Total attack speed is capped at 600. Example: BAT 1.7 with +50 bonus gives 170 / 150 =
 		// 1.133 seconds. Any bonus of 500 or more gives 170 / 600 = 0.283.
-		final double rawDuration = mechanics.hero.baseAttackTime * 100D 
+		return mechanics.hero.baseAttackTime * 100D 
 				/ (Math.min(600, 100 + getAttackSpeedBonuses(mechanics, heroBuild)));
-		return rawDuration;
 	}
 
 	private double getAttackSpeedBonuses(Mechanics mechanics, HeroBuild heroBuild) {
@@ -91,7 +90,7 @@ public final class MechanicsEngine {
 		// Each point of intelligence adds 0.0714. Example: 100 intelligence gives 7.14.
 		return getTotalIntelligence(mechanics, heroBuild) * 0.0714
 				+ getTalentBonus(heroBuild, Ability.Bonus.Target.SPELL_AMPLIFICATION)
-				+ (double) getUniqueItemBonus(heroBuild, Item.AttributeTarget.SPELL_AMPLIFICATION);
+				+ getUniqueItemBonus(heroBuild, Item.AttributeTarget.SPELL_AMPLIFICATION);
 	}
 	
 	private int calculateDamageMin(Mechanics mechanics, HeroBuild heroBuild) {
@@ -109,9 +108,8 @@ public final class MechanicsEngine {
 		final int itemDamage = calculateDamageBonus(mechanics, heroBuild);
 		// Integer arithmetic on attack time in hundredths. Example: 80 total damage at 1.133 s
 		// gives 8000 / 113 = 70.
-		final int result = (int) ((damage + itemDamage) * 100
+		return (int) ((damage + itemDamage) * 100
 				/ Math.round(calculateAttackTime(mechanics, heroBuild) * 100D));
-		return result;
 	}
 	
 	private double calculatePhysicalRes(Mechanics mechanics, HeroBuild heroBuild) {
@@ -243,9 +241,8 @@ public final class MechanicsEngine {
 		// Base agility gives 0.0265 armor per point and all extra agility gives 0.16. Example:
 		// base 20, total 40 gives 0.53 + 3.2.
 		final double armorFromAgi = mechanics.hero.agilityBase * 0.0265;
-		final double armorFromHeroes = (getTotalAgility(mechanics, heroBuild) - mechanics.hero.agilityBase) * 0.16;
-		final double result = armorFromBase + armorFromAgi + armorFromHeroes;
-		return result;
+		final double armorFromExtraAgi = (getTotalAgility(mechanics, heroBuild) - mechanics.hero.agilityBase) * 0.16;
+		return armorFromBase + armorFromAgi + armorFromExtraAgi;
 	}
 	
 	private double calculateArmorBonus(Mechanics mechanics, HeroBuild heroBuild) {
@@ -371,12 +368,12 @@ public final class MechanicsEngine {
 	public int[] calculateTotalCosts(HeroBuild heroBuild) {
 		// Exactly nine item builds are costed, so getItemBuilds() must return at least nine
 		// entries.
-		int[] items = new int[HeroBuild.MAX_ITEM_BUILDS];
+		int[] totalCosts = new int[HeroBuild.MAX_ITEM_BUILDS];
 		final ItemBuild[] itemBuilds = heroBuild.getItemBuilds();
 		for (int i = 0; i < HeroBuild.MAX_ITEM_BUILDS; i++) {
-			items[i] = calculateTotalCost(itemBuilds[i]);
+			totalCosts[i] = calculateTotalCost(itemBuilds[i]);
 		}
-		return items;
+		return totalCosts;
 	}
 	
 	private int calculateTotalCost(ItemBuild itemBuild) {
