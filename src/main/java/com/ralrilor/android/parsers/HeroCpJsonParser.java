@@ -36,13 +36,13 @@ public class HeroCpJsonParser {
      */
     public Map<String, HeroCp> parse(Locale locale) {
         try {
-            JSONObject listToObj = getJsonObject(String.format("json/counters_%s.json", locale.getCode()));
+            JSONObject countersJsonObj = getJsonObject(String.format("json/counters_%s.json", locale.getCode()));
             JSONObject alliesJsonObj = getAlliesJsonObj(locale.getCode());
             //create hero list
-            Map<String, HeroCp> heroList = createHeroCpMapWithEmptyObjects(listToObj, locale);
+            Map<String, HeroCp> heroList = createHeroCpMapWithEmptyObjects(countersJsonObj, locale);
             //fulfill hero list
             fulfillHeroCpListWithAllies(heroList, alliesJsonObj);
-            fulfillHeroCpListWithCounters(heroList, listToObj);
+            fulfillHeroCpListWithCounters(heroList, countersJsonObj);
             fulfillHeroCpListWithVictims(heroList);
 
             return heroList;

@@ -130,7 +130,7 @@ public class HeroJsonParser {
         // The slots are indexed by each ability's "order", which must cover 0 to n-1. For example,
         // four abilities need orders 0 to 3. An order out of range throws, and an unused index
         // leaves a null slot.
-        final Ability[] inititalState = new Ability[baseObject.getJSONObject("abilities").length()];
+        final Ability[] abilitySlots = new Ability[baseObject.getJSONObject("abilities").length()];
         for (final Iterator<String> i = keys; i.hasNext(); ) {
             final String alias = i.next();
             final JSONObject abilityObj = baseObject.getJSONObject("abilities").getJSONObject(alias);
@@ -138,10 +138,10 @@ public class HeroJsonParser {
             // This sets active on the shared instance from the ability list. Heroes referencing
             // the same alias share the value written last.
             ability.active = abilityObj.getBoolean("active");
-            inititalState[abilityObj.getInt("order")] = ability;
+            abilitySlots[abilityObj.getInt("order")] = ability;
         }
         // A fixed-size list backed by the array, so it cannot be added to or removed from.
-        hero.abilities = Arrays.asList(inititalState);
+        hero.abilities = Arrays.asList(abilitySlots);
 
         final JSONArray roles = baseObject.getJSONArray("roles");
         for (int i = 0; i < roles.length(); i++) {

@@ -95,7 +95,7 @@ public class ItemJsonParser {
     }
 
     public List<Item> parse() {
-        List<Item> types = new ArrayList<>();
+        List<Item> items = new ArrayList<>();
 
         InputStream is = null;
         try {
@@ -115,7 +115,7 @@ public class ItemJsonParser {
                 String groupName = keys.next();
                 JSONObject group = jsonBase.optJSONObject(groupName);
                 if (group != null) {
-                    types.addAll(parseGroup(group, groupName));
+                    items.addAll(parseGroup(group, groupName));
                 }
             }
 
@@ -129,7 +129,7 @@ public class ItemJsonParser {
             IOUtils.closeSilently(is);
         }
 
-        return types;
+        return items;
     }
 
     private List<Item> parseGroup(JSONObject jsonGroup, String groupName) throws JSONException {
