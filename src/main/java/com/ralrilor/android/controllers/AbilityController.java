@@ -22,26 +22,26 @@ public class AbilityController {
     public void setupAbilities(String pickedHero, LinearLayout abilityContainer, final BaseActivity activity, HeroController heroController) {
         LayoutInflater inflater;
         FrameLayout abilityLayout;
-        ImageView activityBorder;
+        ImageView abilityBorder;
         ImageView abilityImage;
 
         // Clearing first lets repeated calls replace the row instead of appending to it.
         abilityContainer.removeAllViews();
 
-        List<Ability> picketHeroAbilities = heroController.getHeroByAlias(pickedHero).abilities;
+        List<Ability> pickedHeroAbilities = heroController.getHeroByAlias(pickedHero).abilities;
 
-        for (int i = 0; i < picketHeroAbilities.size(); i++) {
-            final Ability childAbility = picketHeroAbilities.get(i);
+        for (int i = 0; i < pickedHeroAbilities.size(); i++) {
+            final Ability childAbility = pickedHeroAbilities.get(i);
             // Null list entries get no slot, so the row can hold fewer views than the list has
             // entries.
             if (childAbility != null) {
                 inflater = LayoutInflater.from(activity);
                 // The view is not attached here because addView below does that once.
                 abilityLayout = (FrameLayout) inflater.inflate(R.layout.counter_picker_list_item_skill, abilityContainer, false);
-                activityBorder = (ImageView) abilityLayout.findViewById(R.id.ability_border);
+                abilityBorder = (ImageView) abilityLayout.findViewById(R.id.ability_border);
                 abilityImage = (ImageView) abilityLayout.findViewById(R.id.ability_image);
 
-                activityBorder.setImageResource(childAbility.active ?
+                abilityBorder.setImageResource(childAbility.active ?
                         R.drawable.ability_border_active :
                         R.drawable.ability_border_passive);
                 ImageLoader.loadAbilityImage(abilityImage, childAbility.alias);

@@ -244,9 +244,9 @@ public class HeroBuild implements Serializable {
 
 		// Counts talent picks over all 25 slots, whatever the current level.
 		for (int i = 0; i < MAX_HERO_LEVEL; i++) {
-			int lvl = skillBuild[i];
+			int type = skillBuild[i];
 
-			if (SkillType.LEFT.is(lvl) || SkillType.RIGHT.is(lvl)) {
+			if (SkillType.LEFT.is(type) || SkillType.RIGHT.is(type)) {
 				level++;
 			}
 		}
@@ -266,10 +266,10 @@ public class HeroBuild implements Serializable {
 		int level = 0;
 
 		for (int i = 0; i < heroLevel; i++) {
-			int lvl = skillBuild[i];
+			int type = skillBuild[i];
 
-			if (lvl < SkillType.ATTRIBUTES.get() && abilityPosition + 1 == lvl ||
-					lvl > SkillType.ATTRIBUTES.get() && abilityPosition + 1 == SkillType.ATTRIBUTES.get()) {
+			if (type < SkillType.ATTRIBUTES.get() && abilityPosition + 1 == type ||
+					type > SkillType.ATTRIBUTES.get() && abilityPosition + 1 == SkillType.ATTRIBUTES.get()) {
 				level++;
 			}
 		}

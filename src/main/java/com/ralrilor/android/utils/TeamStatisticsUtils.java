@@ -151,20 +151,20 @@ public class TeamStatisticsUtils implements Serializable {
         for (int i = 0; i < 5; i++) {
             HeroDraftTrainer currentHero = currentTeamHeroDraftTrainerArray[i];
             if (currentHero != null) {
-                String currentHeroId = currentHero.heroCp.getAlias();
+                String currentHeroAlias = currentHero.heroCp.getAlias();
                 for (int j = 0; j < 5; j++) {
                     HeroDraftTrainer potentialEnemyHero = enemyTeamHeroDraftTrainerArray[j];
                     if (potentialEnemyHero != null) {
                         // counter relation is set after victim, so it overrides it
                         for (HeroTextTuple victim : potentialEnemyHero.heroCp.getVictims()) {
-                            if (currentHeroId.equals(victim.getAlias())) {
+                            if (currentHeroAlias.equals(victim.getAlias())) {
                                 currentHero.enemyTeamRelations.set(j, RelationDraftTrainer.VICTIM);
                             }
                         }
                         // Counters are taken from the enemy hero's enemies list; only these add to
                         // the counter count.
                         for (HeroTextTuple counter : potentialEnemyHero.heroCp.getEnemies()) {
-                            if (currentHeroId.equals(counter.getAlias())) {
+                            if (currentHeroAlias.equals(counter.getAlias())) {
                                 currentHero.enemyTeamRelations.set(j, RelationDraftTrainer.COUNTER);
                                 counterRelationsCount++;
                             }
