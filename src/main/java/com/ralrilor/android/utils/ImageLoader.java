@@ -111,8 +111,8 @@ public final class ImageLoader {
         Picasso.get().load(android.R.color.transparent).into(imageView);
     }
 
-    public static void loadHeroCpAvatar(Context context, ImageView imageView, String heroAlias, boolean hasSoulstoneSlots) {
-        Transformation transformation = hasSoulstoneSlots
+    public static void loadHeroCpAvatar(Context context, ImageView imageView, String heroAlias, boolean isCustom) {
+        Transformation transformation = isCustom
             ? getHeroCpAvatarCustomTransformation(context) : getHeroCpAvatarNotCustomTransformation(context);
 
         loadTransformedImage(imageView, String.format("file:///android_asset/images/heroes/%s_full.png", heroAlias),
@@ -277,20 +277,20 @@ public final class ImageLoader {
 
     /**
      * Returns the passed transformation if it is already set. Otherwise it builds one whose border
-     * color, resolved once, marks whether the hero has soulstone slots.
+     * color, resolved once, marks whether the hero is custom.
      */
     private static Transformation prepareHeroCpAvatarTransformation(Context context,
                                                                     Transformation transformation,
-                                                                    boolean hasSoulstoneSlots) {
+                                                                    boolean isCustom) {
         if (transformation != null) {
             return transformation;
         }
 
-        int colorResId = hasSoulstoneSlots
+        int borderColor = isCustom
             ? ContextCompat.getColor(context, R.color.accent_dark) : ContextCompat.getColor(context, R.color.primary_dark);
 
         return new RoundedTransformationBuilder()
-            .borderColor(colorResId)
+            .borderColor(borderColor)
             .borderWidthDp(3f)
             .oval(true)
             .build();

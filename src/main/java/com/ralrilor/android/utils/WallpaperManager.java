@@ -29,18 +29,18 @@ public class WallpaperManager {
      * Copy wallpaper from assets to internal storage as wallpaper.jpg
      * invoke ACTION_ATTACH_DATA intent with chosen wallpaper from internal storage
      */
-    public static void processImageAsWallpaper(int heroId, Context paramContext) {
+    public static void processImageAsWallpaper(int backgroundIndex, Context activityContext) {
         // Must be a BaseActivity, because trackUserAction casts it. It is cleared after both
         // steps, so the helpers cannot run outside this call.
-        context = paramContext;
-        copyWallpaperFromAssetsToInternalStorage(heroId);
+        context = activityContext;
+        copyWallpaperFromAssetsToInternalStorage(backgroundIndex);
         // Runs even when the copy reported an error. A failed copy leaves no wallpaper.jpg, and the
         // existence check there decides whether the chooser opens.
         callSetAsIntentWithWallpaperFromInternalStorage();
         context = null;
     }
 
-    private static void copyWallpaperFromAssetsToInternalStorage(int heroId) {
+    private static void copyWallpaperFromAssetsToInternalStorage(int backgroundIndex) {
         File filesDir = new File(context.getFilesDir() + File.separator + "wallpaper");
         if (!filesDir.exists()) {
             if (!filesDir.mkdir()) {
@@ -50,9 +50,9 @@ public class WallpaperManager {
         InputStream is = null;
         OutputStream os = null;
         try {
-            // Locale.US keeps %d as ASCII digits, e.g. heroId 12 gives
+            // Locale.US keeps %d as ASCII digits, e.g. backgroundIndex 12 gives
             // images/app_selection_backgrounds/12_bg.jpg.
-            String filename = String.format(Locale.US, "images/app_selection_backgrounds/%d_bg.jpg", heroId);
+            String filename = String.format(Locale.US, "images/app_selection_backgrounds/%d_bg.jpg", backgroundIndex);
             is = context.getResources().getAssets().open(filename, AssetManager.ACCESS_RANDOM);
             // Every call writes to the same wallpaper.jpg, replacing the previous hero's image.
             os = new FileOutputStream(new File(filesDir + File.separator + "wallpaper.jpg"));
