@@ -38,10 +38,8 @@ public class InvokerAbilityView extends LinearLayout {
         final TypedArray array = context.getTheme()
                 .obtainStyledAttributes(attrs, com.ralrilor.android.R.styleable.InvokerAbilityView, 0, 0);
         try {
-            // Attributes are read by position in the styleable: 0 is the ability alias and 1 is
-            // the spheres drawable.
-            mAbilityAlias = array.getString(0);
-            final Drawable drawable = array.getDrawable(1);
+            mAbilityAlias = array.getString(com.ralrilor.android.R.styleable.InvokerAbilityView_abilityAlias);
+            final Drawable drawable = array.getDrawable(com.ralrilor.android.R.styleable.InvokerAbilityView_abilitySpheres);
             mSpheresImageView.setImageDrawable(drawable);
         } finally {
             // Recycled in finally, so the array is released even if a setter throws.

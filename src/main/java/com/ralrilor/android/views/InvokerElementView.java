@@ -38,15 +38,13 @@ public class InvokerElementView extends LinearLayout {
         final TypedArray array = context.getTheme()
                 .obtainStyledAttributes(attrs, com.ralrilor.android.R.styleable.InvokerElementView, 0, 0);
         try {
-            // By position in the styleable: 0 is the element alias, 1 is the displayed name, and 2
-            // is the colour.
-            mElementAlias = array.getString(0);
+            mElementAlias = array.getString(com.ralrilor.android.R.styleable.InvokerElementView_elementAlias);
             // An unset colour gives transparent text. The same colour drives both the text and an
             // unshifted 16 px glow.
-            final int color = array.getColor(2, Color.TRANSPARENT);
+            final int color = array.getColor(com.ralrilor.android.R.styleable.InvokerElementView_elementTextColor, Color.TRANSPARENT);
             mNameTextView.setTextColor(color);
             mNameTextView.setShadowLayer(16.0f, 0.0f, 0.0f, color);
-            mNameTextView.setText(array.getString(1));
+            mNameTextView.setText(array.getString(com.ralrilor.android.R.styleable.InvokerElementView_elementName));
         } finally {
             array.recycle();
         }

@@ -24,10 +24,9 @@ public class RatioImageView extends ImageView {
 
         final TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RatioImageView, 0, 0);
         try {
-            // Attribute 0 is the height ratio and 1 is the width ratio. An unset attribute gives
-            // 0, which disables that ratio.
-            mHeightRatio = array.getFloat(0, 0);
-            mWidthRatio = array.getFloat(1, 0);
+            // An unset attribute gives 0, which disables that ratio.
+            mHeightRatio = array.getFloat(R.styleable.RatioImageView_heightRatio, 0);
+            mWidthRatio = array.getFloat(R.styleable.RatioImageView_widthRatio, 0);
         } finally {
             array.recycle();
         }
