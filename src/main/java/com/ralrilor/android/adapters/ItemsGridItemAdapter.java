@@ -135,8 +135,7 @@ public class ItemsGridItemAdapter extends BaseAdapter implements Filterable, Sti
     }
 
     private View newHeaderView(LayoutInflater inflater, ViewGroup parent) {
-        View headerView = inflater.inflate(R.layout.items_item_type_header, parent, false);
-        return headerView;
+        return inflater.inflate(R.layout.items_item_type_header, parent, false);
     }
 
     private void bindHeaderView(Item.Type type, View view) {

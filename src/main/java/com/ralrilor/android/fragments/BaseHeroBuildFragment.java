@@ -173,8 +173,7 @@ public abstract class BaseHeroBuildFragment extends BaseHeroCalculationFragment
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View view = inflater.inflate(getHeroBuildLayout(), container, false);
-        return view;
+        return inflater.inflate(getHeroBuildLayout(), container, false);
 
     }
 

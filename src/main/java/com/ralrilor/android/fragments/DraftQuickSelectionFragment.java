@@ -97,8 +97,7 @@ public class DraftQuickSelectionFragment extends BaseFragment
             public List<Hero> loadInBackground() {
                 // This runs on a background thread. It relies on mAttribute having been set in
                 // onCreate.
-                List<Hero> heroes = mHeroController.getHeroesWith(mAttribute);
-                return heroes;
+                return mHeroController.getHeroesWith(mAttribute);
             }
 
         };

@@ -229,9 +229,7 @@ public class CounterPickerHeroDescDialog extends BaseDialog {
 		// content only after onCreateView returns, so this is the place.
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-		View view = inflater.inflate(R.layout.dialog_hero_counter_desc, container, false);
-
-		return view;
+		return inflater.inflate(R.layout.dialog_hero_counter_desc, container, false);
 	}
 
 	@Override
