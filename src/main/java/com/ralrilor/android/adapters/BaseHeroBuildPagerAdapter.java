@@ -43,7 +43,7 @@ public abstract class BaseHeroBuildPagerAdapter extends PagerAdapter {
 
   @Override
   public boolean isViewFromObject(View view, Object object) {
-    return view == (object);
+    return view == object;
   }
 
   @Override

@@ -83,7 +83,7 @@ public class DraftTrainerListHeroAdapter extends RecyclerView.Adapter<DraftTrain
             @Override
             public void onClick(View v) {
                 showCounterPickerDialog(heroCp);
-                ((BaseActivity) mActivity).mAnalytics.trackUserAction(mActivity, UserAction.DISPLAY_COUNTER_DESC_DIALOG, "Draft trainer");
+                mActivity.mAnalytics.trackUserAction(mActivity, UserAction.DISPLAY_COUNTER_DESC_DIALOG, "Draft trainer");
             }
         };
     }

@@ -57,10 +57,10 @@ public class HeroSelectionGridHeroAdapter extends BaseHeroSelectionAdapter {
                     // The result comes back to the activity under request code 100, which must
                     // match where that result is handled.
                     mBaseActivity.startActivityForResult(HeroBuildEditActivity.getStartingIntent(mBaseActivity, holder.mHero), 100);
-                    ((BaseActivity) mBaseActivity).mAnalytics.trackUserAction(mBaseActivity, UserAction.SELECT_BUILD_CREATION_HERO, "Hero selection");
+                    mBaseActivity.mAnalytics.trackUserAction(mBaseActivity, UserAction.SELECT_BUILD_CREATION_HERO, "Hero selection");
                 } else {
                     mBaseActivity.onHeropediaHeroSelected(holder, mInitialHeroToCompare);
-                    ((BaseActivity) mBaseActivity).mAnalytics.trackUserAction(mBaseActivity, mInitialHeroToCompare == null
+                    mBaseActivity.mAnalytics.trackUserAction(mBaseActivity, mInitialHeroToCompare == null
                             ? UserAction.SELECT_HEROPEDIA_HERO : UserAction.SELECT_HERO_TO_COMPARE, "Heropedia");
                 }
             }

@@ -115,7 +115,7 @@ public class ItemsFragment extends ToolbarFragment {
         if (index >= 0 && index < mAdapter.getCount()) {
           final Item item = mAdapter.getItem(index);
           mBaseActivity.showItemTooltipDialog(item.alias, false);
-          ((BaseActivity)mBaseActivity).mAnalytics.trackUserAction(mBaseActivity, UserAction.DISPLAY_ITEM_INFO_DIALOG, getScreenName());
+          mBaseActivity.mAnalytics.trackUserAction(mBaseActivity, UserAction.DISPLAY_ITEM_INFO_DIALOG, getScreenName());
         }
       }
     });

@@ -481,7 +481,7 @@ public class CounterPickerHeroDescDialog extends BaseDialog {
 
 	private void trackUserAction(UserAction actionLabel, String source) {
 		// With no analytics instance the action is not tracked.
-		Analytics analytics = ((BaseActivity) mBaseActivity).mAnalytics;
+		Analytics analytics = mBaseActivity.mAnalytics;
 		if (analytics != null) {
 			analytics.trackUserAction(mBaseActivity, actionLabel, source);
 		}
