@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.ralrilor.android.lite.R;
+import com.ralrilor.android.model.HeroBuild;
 import com.ralrilor.android.model.Item;
 import com.ralrilor.android.utils.ImageLoader;
 
@@ -22,11 +23,11 @@ public class HeroBuildGridSelectedItemAdapter extends BaseAdapter {
   private final Context mContext;
   private final List<Item> mItems;
   private final Item EMPTY_ITEM = new Item("empty");
-  private final List<Item> EMPTY_ITEMS = new ArrayList<>(6);
+  private final List<Item> EMPTY_ITEMS = new ArrayList<>(HeroBuild.MAX_ITEMS);
 
   public HeroBuildGridSelectedItemAdapter(Context context, List<Item> items) {
     // Slots start empty and the given items fill them from index 0, so more than six items throws.
-    for (int i = 0; i < 6; i++) {
+    for (int i = 0; i < HeroBuild.MAX_ITEMS; i++) {
       EMPTY_ITEMS.add(EMPTY_ITEM);
     }
     mItems = this.EMPTY_ITEMS;

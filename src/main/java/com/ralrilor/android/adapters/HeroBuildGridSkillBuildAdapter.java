@@ -47,7 +47,7 @@ public class HeroBuildGridSkillBuildAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // 25 levels times 5 ability columns gives 125 cells.
-        return 25 * 5;
+        return HeroBuild.MAX_HERO_LEVEL * 5;
     }
 
     @Override
@@ -117,10 +117,10 @@ public class HeroBuildGridSkillBuildAdapter extends BaseAdapter {
     }
 
     private void calculateSkillBuild() {
-        mSkillStates = new SkillState[25][5]; // 25 levels in hero build
+        mSkillStates = new SkillState[HeroBuild.MAX_HERO_LEVEL][5]; // 25 levels in hero build
 
         int[] abilities = new int[5]; // points spent per ability column
-        for (int levelIndex = 0; levelIndex < 25; levelIndex++) {
+        for (int levelIndex = 0; levelIndex < HeroBuild.MAX_HERO_LEVEL; levelIndex++) {
             SkillType skill = mHeroBuild.getSkillType(levelIndex);
             // A chosen level marks only its column active and counts the point toward that
             // column's cap.

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.ralrilor.android.activities.BaseHeroBuildActivity;
 import com.ralrilor.android.fragments.dialogs.ItemBuildNameDialog;
 import com.ralrilor.android.lite.R;
+import com.ralrilor.android.model.HeroBuild;
 import com.ralrilor.android.model.ItemBuild;
 import com.ralrilor.android.utils.ImageLoader;
 
@@ -31,7 +32,7 @@ public class HeroBuildListItemBuildAdapter extends BaseAdapter {
         mItemBuilds = itemBuilds;
         // Only 9 costs fit, so setTotalCosts takes at most 9 values and getView needs a position
         // of 8 or less.
-        mTotalCosts = new int[9];
+        mTotalCosts = new int[HeroBuild.MAX_ITEM_BUILDS];
     }
 
     @Override
@@ -75,7 +76,7 @@ public class HeroBuildListItemBuildAdapter extends BaseAdapter {
         final ItemBuild itemBuild = getItem(position);
         // Positions 0 to 3 are fixed builds. From position 4 on, a name can be edited only when
         // the activity also allows editing the hero build.
-        final boolean editable = position >= 4;
+        final boolean editable = position >= HeroBuild.MAX_CORE_ITEM_BUILDS;
 
         holder.itemBuildName.setText(itemBuild.name);
         holder.itemBuildName.setCompoundDrawablesWithIntrinsicBounds(0, 0, editable && mActivity.isHeroBuildEditable() ? R.drawable.ic_mode_edit_white_18dp : 0, 0);

@@ -1,5 +1,6 @@
 package com.ralrilor.android.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -67,8 +68,7 @@ public class HeroSelectionPagerFragment extends ToolbarFragment {
         super.onCreate(savedInstanceState);
         mIsAddBuild = getArguments().getBoolean("isAddBuild");
         mInitialHeroToCompare = (Hero) getArguments().getSerializable("hero");
-        // Mode 0 is Context.MODE_PRIVATE.
-        mSharedPrefs = getActivity().getSharedPreferences("hero_selection", 0);
+        mSharedPrefs = getActivity().getSharedPreferences("hero_selection", Context.MODE_PRIVATE);
         // The toggle state persists across launches and starts out false.
         mIsHeroKnowledgeDisplay = mSharedPrefs.getBoolean(IS_HERO_KNOWLEDGE_DISPLAY, false);
     }
