@@ -359,8 +359,8 @@ public class DraftFragment extends BaseFragment {
         });
 
         // draw attention to button
-        Animation zoomIn = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
-        mDraftQuickSelection.startAnimation(zoomIn);
+        Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
+        mDraftQuickSelection.startAnimation(shakeAnimation);
     }
 
     private void handleBackButtonPressed() {
@@ -497,16 +497,16 @@ public class DraftFragment extends BaseFragment {
      * Shows one frame per distinct alias, badged with how often the alias occurred. Each target
      * layout must carry an integer tag, which becomes the dialog tab kind.
      */
-    private void setHeroesImages(int id, ArrayList <String> combos) {
+    private void setHeroesImages(int id, ArrayList <String> heroAliases) {
         final LinearLayout layout = (LinearLayout) getView().findViewById(id);
         layout.removeAllViews();
         // Example: [a, b, a, c, a] becomes [a, a] followed by the unique set {a, b, c}. So "a"
         // gets one frame with number 3. Single-occurrence heroes follow in HashSet order, which is
         // unspecified.
-        combos = sortByFrequency(removeAlreadyPickedHeroes(combos));
+        heroAliases = sortByFrequency(removeAlreadyPickedHeroes(heroAliases));
         HashMap<String, Integer> repeatings = new HashMap<>();
         ArrayList <String> sizeCheckCollection = new ArrayList<>();
-        for (int i = 0; i < combos.size(); i++) {
+        for (int i = 0; i < heroAliases.size(); i++) {
             final HeroCounterFrameLayout frame = new HeroCounterFrameLayout(getActivity());
             frame.setBlockTag(Integer.parseInt(layout.getTag().toString()));
             frame.setOnClickListener(new View.OnClickListener() {
@@ -520,20 +520,20 @@ public class DraftFragment extends BaseFragment {
             image.setImageResource(android.R.color.transparent);
             // sizeCheckCollection is filled in step with layout.addView, so its indexes match the
             // layout's children.
-            if (sizeCheckCollection.contains(combos.get(i))) {
+            if (sizeCheckCollection.contains(heroAliases.get(i))) {
                 int reps = 1;
-                if (repeatings.get(combos.get(i)) != null) {
-                    reps = repeatings.get(combos.get(i));
+                if (repeatings.get(heroAliases.get(i)) != null) {
+                    reps = repeatings.get(heroAliases.get(i));
                 }
-                repeatings.put(combos.get(i), reps + 1);
-                ((HeroCounterFrameLayout)layout.getChildAt(sizeCheckCollection.lastIndexOf(combos.get(i)))).setNumber(repeatings.get(combos.get(i)));
+                repeatings.put(heroAliases.get(i), reps + 1);
+                ((HeroCounterFrameLayout)layout.getChildAt(sizeCheckCollection.lastIndexOf(heroAliases.get(i)))).setNumber(repeatings.get(heroAliases.get(i)));
             } else {
-                sizeCheckCollection.add(combos.get(i));
+                sizeCheckCollection.add(heroAliases.get(i));
                 layout.addView(frame);
-                ImageLoader.loadHeroAvatar(image, combos.get(i));
+                ImageLoader.loadHeroAvatar(image, heroAliases.get(i));
                 // The click listener reads this tag as the alias. Only frames added to the layout
                 // receive it.
-                frame.setTag(combos.get(i));
+                frame.setTag(heroAliases.get(i));
             }
             image.requestLayout();
         }
@@ -543,16 +543,16 @@ public class DraftFragment extends BaseFragment {
      * Modifies and returns the list passed in. remove(Object) drops one occurrence per call, so at
      * most five copies of each picked alias are removed.
      */
-    private ArrayList <String> removeAlreadyPickedHeroes(ArrayList <String> combos) {
+    private ArrayList <String> removeAlreadyPickedHeroes(ArrayList <String> heroAliases) {
         for (int i = 1; i <= 10; i++) {
             if (mTeamPick.get(i) != null) {
                 for (int j = 0; j < 5; j++)
-                    if (combos.contains(mTeamPick.get(i).getAlias())) {
-                        combos.remove(mTeamPick.get(i).getAlias());
+                    if (heroAliases.contains(mTeamPick.get(i).getAlias())) {
+                        heroAliases.remove(mTeamPick.get(i).getAlias());
                     }
             }
         }
-        return combos;
+        return heroAliases;
     }
 
     /**
