@@ -97,9 +97,9 @@ public class CounterPickerGridHeroCounterAdapter extends RecyclerView.Adapter<Co
     }
 
 
-    public void setSearch(String alias) {
+    public void setSearch(String query) {
         // A null or empty query clears the filter and shows the full list again.
-        if (TextUtils.isEmpty(alias)) {
+        if (TextUtils.isEmpty(query)) {
             mHeroSearch = null;
             notifyDataSetChanged();
             return;
@@ -110,7 +110,7 @@ public class CounterPickerGridHeroCounterAdapter extends RecyclerView.Adapter<Co
         // alias.
         for (HeroCp hero : mHeroCps) {
             //noinspection StringToUpperCaseOrToLowerCaseWithoutLocale
-            if (StringUtils.checkSuperMatches(alias.toLowerCase(), mHeroController.getHeroByAlias(hero.getAlias())
+            if (StringUtils.checkSuperMatches(query.toLowerCase(), mHeroController.getHeroByAlias(hero.getAlias())
                     .name.toLowerCase()))
                 mHeroSearch.add(hero);
         }

@@ -74,8 +74,8 @@ public class DraftTrainerListHeroAdapter extends RecyclerView.Adapter<DraftTrain
         // A new layout manager and adapter are set on every bind, so a recycled holder loses
         // whatever it showed before.
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        DraftTrainerListRelationAdapter thisTeamrelationAdapter = new DraftTrainerListRelationAdapter(relations);
-        recyclerView.setAdapter(thisTeamrelationAdapter);
+        DraftTrainerListRelationAdapter relationAdapter = new DraftTrainerListRelationAdapter(relations);
+        recyclerView.setAdapter(relationAdapter);
     }
 
     private View.OnClickListener getHeroAvatarOnClickListener(final HeroCp heroCp) {

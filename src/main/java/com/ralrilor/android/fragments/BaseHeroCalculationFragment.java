@@ -284,17 +284,17 @@ public abstract class BaseHeroCalculationFragment extends ToolbarFragment implem
     }
 
     protected StyledText getIntelligenceText(Mechanics mechanics) {
-        StyledText strengthText = new StyledText();
-        strengthText.append(String.valueOf(mechanics.intelligence));
+        StyledText intelligenceText = new StyledText();
+        intelligenceText.append(String.valueOf(mechanics.intelligence));
         // Same rule as strength: level gain for an empty build, otherwise a positive item bonus.
         if (mHeroBuild.isEmpty()) {
-            strengthText.foreground(" + " + String.valueOf(mHero.intelligenceLevelBonus),
+            intelligenceText.foreground(" + " + String.valueOf(mHero.intelligenceLevelBonus),
                     ContextCompat.getColor(getContext(), R.color.material_amber_500));
         } else if (mechanics.intelligenceBonus > 0) {
-            strengthText.foreground(" + " + String.valueOf(mechanics.intelligenceBonus),
+            intelligenceText.foreground(" + " + String.valueOf(mechanics.intelligenceBonus),
                     ContextCompat.getColor(getContext(), R.color.attribute_item_bonus));
         }
-        return strengthText;
+        return intelligenceText;
     }
 
     protected StyledText getAgilityText(Mechanics mechanics) {

@@ -319,9 +319,9 @@ public class CounterPickerRelationFragment extends BaseFragment implements
      * copy. Example: on Enemies, A gains enemy B and B gains victim A, with the same text.
      */
     private void addReverseRelation(String text) {
-        TreeSet<HeroTextTuple> cloneForReverseRelations =
+        TreeSet<HeroTextTuple> reverseRelationSet =
                 getHeroTextTuplesByPageType(mNewRelationHeroCp, true, true);
-        cloneForReverseRelations.add(new HeroTextTuple(mHeroCp.getAlias(), text, true));
+        reverseRelationSet.add(new HeroTextTuple(mHeroCp.getAlias(), text, true));
         mHeroCpController.saveHeroCp(mNewRelationHeroCp);
     }
 

@@ -108,13 +108,13 @@ public class CounterPickerHeroPickDialog extends BaseDialog {
 		// Null when no DraftFragment with this tag is in the activity. The adapter gets it as it
 		// is.
 		DraftFragment draftFragment = (DraftFragment) getActivity().getSupportFragmentManager().findFragmentByTag(DraftFragment.TAG);
-		CounterPickerGridHeroCounterAdapter mAdapterFlexible = new CounterPickerGridHeroCounterAdapter(this, mHeroCps, mHeroController, draftFragment, mRelationFragment, mTeamPick);
+		CounterPickerGridHeroCounterAdapter adapter = new CounterPickerGridHeroCounterAdapter(this, mHeroCps, mHeroController, draftFragment, mRelationFragment, mTeamPick);
 
 		DefaultItemAnimator animator = new DefaultItemAnimator();
 		// Without this, items updated in place would cross-fade on every change.
 		animator.setSupportsChangeAnimations(false);
 		mRecyclerView.setItemAnimator(animator);
-		mRecyclerView.setAdapter(mAdapterFlexible);
+		mRecyclerView.setAdapter(adapter);
 	}
 
 	//invoke method search for user input

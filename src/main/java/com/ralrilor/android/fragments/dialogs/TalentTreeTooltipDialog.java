@@ -160,7 +160,7 @@ public class TalentTreeTooltipDialog extends BaseDialog {
 
     // This is the number of trained rows, and it drives the loop below.
     int talentTreeLevel = mHeroBuild.getTalentTreeLevel();
-    int talentSide = 0;
+    int talentRow = 0;
 
     int[] heroBuildSkills = mHeroBuild.getSkillBuild();
     int heroBuildSkillsIndex = 0;
@@ -185,7 +185,7 @@ public class TalentTreeTooltipDialog extends BaseDialog {
       rightTalent.setBackgroundResource(R.drawable.talents_gradient2);
 
       // After the loop this equals talentTreeLevel, which is the first untrained row.
-      talentSide++;
+      talentRow++;
     }
 
     // A tree with all four rows trained offers nothing more. Otherwise the adapter decides from
@@ -193,7 +193,7 @@ public class TalentTreeTooltipDialog extends BaseDialog {
     if (mHeroBuild.getTalentTreeLevel() < 4
         && mHeroBuildGridSkillAdapter.isTalentTreeUpdateAllowed(
         mHeroBuild.getHeroLevel())) {
-      activateAllowedTalent(talentSide);
+      activateAllowedTalent(talentRow);
     }
   }
 
