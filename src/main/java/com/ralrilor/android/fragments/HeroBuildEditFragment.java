@@ -264,28 +264,25 @@ public class HeroBuildEditFragment extends BaseHeroBuildFragment implements Item
     }
     mPopupWindow = createItemGroupPopup();
 
-    ViewGroup layout;
-    {
-      View.OnClickListener onClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-          if (mPopupWindow.isShowing()) {
-            mPopupWindow.dismiss();
-          }
-          Item itemDerivative = (Item) view.getTag();
-          mHeroBuildGridSelectedItemAdapter.insertItem(itemDerivative);
-
-          // After a derivative is inserted, the hero's items are refreshed before the mechanics
-          // are recalculated from them.
-          updateHeroItems();
-          calculateMechanicsAndUpdateUi();
-
-          mAnalytics.trackUserAction(getContext(), UserAction.INSERT_ITEM, getScreenName());
+    View.OnClickListener onClickListener = new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        if (mPopupWindow.isShowing()) {
+          mPopupWindow.dismiss();
         }
-      };
+        Item itemDerivative = (Item) view.getTag();
+        mHeroBuildGridSelectedItemAdapter.insertItem(itemDerivative);
 
-      layout = createItemDerivativesContentView(item, onClickListener);
-    }
+        // After a derivative is inserted, the hero's items are refreshed before the mechanics
+        // are recalculated from them.
+        updateHeroItems();
+        calculateMechanicsAndUpdateUi();
+
+        mAnalytics.trackUserAction(getContext(), UserAction.INSERT_ITEM, getScreenName());
+      }
+    };
+
+    ViewGroup layout = createItemDerivativesContentView(item, onClickListener);
     mPopupWindow.setContentView(layout);
     // A y offset of minus the anchor's height places the popup over the tapped view instead of
     // below it.
